@@ -1,0 +1,5 @@
+package com.ralredex.simplifity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
