@@ -48,8 +48,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 		Noti_flag = Settings.ReadBoolean(context, "NotiOnOff", true);
 		Sound_flag = Settings.ReadBoolean(context, "SoundOnOff", true);
-		Light_flag = Settings.ReadBoolean(context, "VibrateOnOff", true);
-		Vibrate_flag = Settings.ReadBoolean(context, "LightOnOff", true);
+		Light_flag = Settings.ReadBoolean(context, "LightOnOff", true);
+		Vibrate_flag = Settings.ReadBoolean(context, "VibrateOnOff", true);
 		time_Noti = Settings.Read(context, "buttonTime");
 
 		if (Noti_flag) {

@@ -275,10 +275,10 @@ public class ThreeMinPack extends Activity {
 	
 	
 	/**
-	 * Decodes a resource and scales it to a square whose side comes from DialogShow.getImageSize.
+	 * Decodes a resource and scales it to a square whose side comes from Hourlysuggestions.getImageSize.
 	 */
 	public static Bitmap getBitmap(int id,Context context) {		
-		int width  = DialogShow.getImageSize(2,context);
+		int width  = Hourlysuggestions.getImageSize(2,context);
 		int dw, dh = dw = width;
 
 		// Only one full-size decode is kept in bmp; the previous one is recycled before the next
