@@ -215,8 +215,9 @@ public class ChartFragment extends Fragment {
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1,
 							int position, long arg3) {
-						// Picking from the dialog resets the view to the current month and year
-						// and replaces the chart title.
+						// Picking from the dialog charts that activity for the current month and
+						// year.
+						GetActivityforDB(position);
 						String date_month = getDateMonth(getDateTime());
 						String[] separated = date_month.split("/");
 						intMonth = separated[0];

@@ -160,6 +160,12 @@ public class Hourlysuggestions {
 				blinkText.setVisibility(View.GONE);
 				powerWalk.setVisibility(View.GONE);
 				guide.setTag(testArray_guide[index]);
+			}else if(testArray_guide[index].equals("blink")){
+				yogaHelp.setVisibility(View.GONE);
+				guide.setVisibility(View.GONE);
+				powerWalk.setVisibility(View.GONE);
+				blinkText.setVisibility(View.VISIBLE);
+				blink();
 			}else if(!testArray_guide[index].equals("empty")){
 				yogaHelp.setVisibility(View.GONE);
 				guide.setVisibility(View.VISIBLE);

@@ -378,14 +378,14 @@ public class SqlLiteManger {
 		String today2 = date2 + " 00:00:00";
 		int _count = 0;
 		String period6 = getDatenTime();
-		String selectQuery = "SELECT  SUM(COUNT(*)) as count FROM I_DID_IT "
+		String selectQuery = "SELECT  COUNT(*) as count FROM I_DID_IT "
 				+ " WHERE "
 				+ "did_date" + " BETWEEN '" + today2
 				+ "' AND '" + period6
-				+ "'  group by did_category order by count desc";
+				+ "'";
 		Cursor cursor = database.rawQuery(selectQuery, null);
 		if (cursor != null && cursor.moveToFirst()) {
-			_count = cursor.getColumnIndex("count");
+			_count = cursor.getInt(cursor.getColumnIndex("count"));
 		}
 		return _count;
 	}

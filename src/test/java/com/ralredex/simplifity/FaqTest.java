@@ -1,0 +1,80 @@
+package com.ralredex.simplifity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 11: the FAQ's five categories, questions expanding to answers. */
+@RunWith(RobolectricTestRunner.class)
+public class FaqTest {
+	private static final int[] BUTTONS = { R.id.conceptButton, R.id.guideButton,
+			R.id.analyticsButton, R.id.remindersButton, R.id.settingsButton };
+
+	private Faq openFaq() {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(home).clickMenuItem(R.id.faq);
+		Intent next = shadowOf(home).getNextStartedActivity();
+		return Robolectric.buildActivity(Faq.class, next).setup().get();
+	}
+
+	// Taps question i and returns the text of the row under it.
+	private String answerOf(Faq faq, int i) {
+		ExpandableListView list = (ExpandableListView) faq.findViewById(R.id.expandableListFaq);
+		list.performItemClick(null, list.getFlatListPosition(
+				ExpandableListView.getPackedPositionForGroup(i)), i);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.measure(0, 0);
+		list.layout(0, 0, 480, 4000);
+		int pos = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(i, 0));
+		return ((TextView) list.getChildAt(pos - list.getFirstVisiblePosition())).getText().toString();
+	}
+
+	@Test
+	public void questionOpensItsAnswerInTheChosenCategory() {
+		Faq faq = openFaq();
+		ExpandableListView list = (ExpandableListView) faq.findViewById(R.id.expandableListFaq);
+		assertEquals("What is this app about?", list.getExpandableListAdapter().getGroup(0));
+		assertEquals("Each habit takes about 5 minutes. Log it from the home screen when you have done it.",
+				answerOf(faq, 1));
+
+		faq.findViewById(R.id.analyticsButton).performClick();
+		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+		assertEquals("What does the chart show?", list.getExpandableListAdapter().getGroup(0));
+		assertEquals("Your daily score for each activity over a month.", answerOf(faq, 0));
+	}
+
+	@Test
+	public void onlyTheChosenCategoryIsMarkedAndEveryQuestionHasAnAnswer() {
+		Faq faq = openFaq();
+		int[][] arrays = { { R.array.faq_question_concept, R.array.faq_answer_concept },
+				{ R.array.faq_question_guides, R.array.faq_answer_guides },
+				{ R.array.faq_question_analytics, R.array.faq_answer_analytics },
+				{ R.array.faq_question_reminder, R.array.faq_answer_reminder },
+				{ R.array.faq_question_settings, R.array.faq_answer_settings } };
+		ExpandableListView list = (ExpandableListView) faq.findViewById(R.id.expandableListFaq);
+		for (int chosen = 0; chosen < BUTTONS.length; chosen++) {
+			faq.findViewById(BUTTONS[chosen]).performClick();
+			for (int b = 0; b < BUTTONS.length; b++) {
+				Button button = (Button) faq.findViewById(BUTTONS[b]);
+				assertEquals(b == chosen ? R.drawable.blue : R.drawable.button_blue,
+						shadowOf(button.getBackground()).getCreatedFromResId());
+			}
+			String[] questions = faq.getResources().getStringArray(arrays[chosen][0]);
+			String[] answers = faq.getResources().getStringArray(arrays[chosen][1]);
+			int last = questions.length - 1;
+			assertEquals(questions.length, list.getExpandableListAdapter().getGroupCount());
+			assertEquals(questions[last], list.getExpandableListAdapter().getGroup(last));
+			assertEquals(answers[last], answerOf(faq, last));
+		}
+	}
+}

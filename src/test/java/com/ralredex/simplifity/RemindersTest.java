@@ -1,0 +1,147 @@
+package com.ralredex.simplifity;
+
+import static com.ralredex.simplifity.GuidesTest.at;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+/** Job 20: the reminder switches, the alarm's notifications and the schedule after a boot. */
+@RunWith(RobolectricTestRunner.class)
+public class RemindersTest {
+	static final long HOUR = 3600000L;
+	final Application app = RuntimeEnvironment.getApplication();
+	final AlarmManager alarms = app.getSystemService(AlarmManager.class);
+	final NotificationManager manager = app.getSystemService(NotificationManager.class);
+	final ShadowNotificationManager shown = shadowOf(manager);
+
+	@After
+	public void systemZone() {
+		TimeZone.setDefault(null);
+	}
+
+	/** The scheduled alarms that start the given receiver. */
+	static List<ScheduledAlarm> alarms(AlarmManager am, Class<?> receiver) {
+		return shadowOf(am).getScheduledAlarms().stream().filter(a -> receiver.getName()
+				.equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName()))
+				.collect(Collectors.toList());
+	}
+
+	ScheduledAlarm reminder() {
+		List<ScheduledAlarm> set = alarms(alarms, AlarmReceiver.class);
+		assertEquals(1, set.size());
+		return set.get(0);
+	}
+
+	static int hour(long millis) {
+		Calendar cal = Calendar.getInstance();
+		cal.setTimeInMillis(millis);
+		return cal.get(Calendar.HOUR_OF_DAY) * 100 + cal.get(Calendar.MINUTE);
+	}
+
+	void fire() {
+		manager.cancelAll();
+		shadowOf(alarms).fireAlarm(reminder());
+		ShadowLooper.idleMainLooper();
+	}
+
+	void boot() {
+		AlarmReceiver.CancelAlarmR(app); // a restart drops the alarms
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void notificationsOffCancelAndOnScheduleAtTheChosenInterval() {
+		at(10, 0);
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(HOUR, reminder().interval);
+		assertEquals(1100, hour(reminder().triggerAtTime));
+		shadowOf(home).clickMenuItem(R.id.setting);
+		Settings settings = FoodControlTest.next(home, Settings.class);
+
+		settings.findViewById(R.id.noti_check).performClick();
+		assertTrue(alarms(alarms, AlarmReceiver.class).isEmpty());
+		settings.findViewById(R.id.time3).performClick();
+		assertTrue(alarms(alarms, AlarmReceiver.class).isEmpty());
+		settings.findViewById(R.id.noti_check).performClick();
+		assertEquals(3 * HOUR, reminder().interval);
+		assertEquals(1100, hour(reminder().triggerAtTime));
+		settings.findViewById(R.id.time4).performClick();
+		assertEquals(4 * HOUR, reminder().interval);
+		assertEquals(1200, hour(reminder().triggerAtTime));
+	}
+
+	@Test
+	public void theAlarmRemindsFromSixToTenAndTipsUntilNine() {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		Settings settings = Robolectric.setupActivity(Settings.class);
+		settings.findViewById(R.id.light_check).performClick();
+
+		at(10, 0);
+		fire();
+		Notification reminder = shown.getNotification(123);
+		assertArrayEquals(new long[] { 1000, 1000, 1000 }, reminder.vibrate);
+		assertEquals(0, reminder.flags & Notification.FLAG_SHOW_LIGHTS);
+		assertEquals("android.resource://com.ralredex.simplifity/2131034114", reminder.sound.toString());
+		TextView tip = shown.getNotification(124).contentView.apply(app, null).findViewById(R.id.textView1);
+		assertEquals("Walked yet? No? Go for a 5 minute walk", tip.getText().toString());
+
+		settings.findViewById(R.id.vibrate_check).performClick();
+		settings.findViewById(R.id.light_check).performClick();
+		settings.findViewById(R.id.sound_check).performClick();
+		at(21, 30);
+		fire();
+		assertEquals(1, shown.size());
+		reminder = shown.getNotification(123);
+		assertNull(reminder.vibrate);
+		assertNull(reminder.sound);
+		assertEquals(Color.GREEN, reminder.ledARGB);
+		assertEquals(Notification.FLAG_SHOW_LIGHTS, reminder.flags & Notification.FLAG_SHOW_LIGHTS);
+
+		at(23, 0);
+		fire();
+		assertEquals(0, shown.size());
+	}
+
+	@Test
+	public void bootSchedulesTheReminderWhenTheSwitchesAllow() {
+		boot();
+		assertEquals(HOUR, reminder().interval);
+		Settings settings = Robolectric.setupActivity(Settings.class);
+		settings.findViewById(R.id.time2).performClick();
+		settings.findViewById(R.id.autostart_check).performClick();
+		boot();
+		assertTrue(alarms(alarms, AlarmReceiver.class).isEmpty());
+
+		settings.findViewById(R.id.autostart_check).performClick();
+		settings.findViewById(R.id.noti_check).performClick();
+		boot();
+		assertTrue(alarms(alarms, AlarmReceiver.class).isEmpty());
+
+		settings.findViewById(R.id.noti_check).performClick();
+		boot();
+		assertEquals(2 * HOUR, reminder().interval);
+	}
+}
