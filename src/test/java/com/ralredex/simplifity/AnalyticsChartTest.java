@@ -1,17 +1,19 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.fromMenu;
+import static com.ralredex.simplifity.Screens.startHomeWithSounds;
+import static com.ralredex.simplifity.Screens.startedIntent;
+import static com.ralredex.simplifity.Screens.tap;
+import static com.ralredex.simplifity.Screens.text;
 import static com.ralredex.simplifity.StoresTest.addRows;
-import static com.ralredex.simplifity.StoresTest.tap;
 import static com.ralredex.simplifity.StoresTest.today;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import java.util.Calendar;
 
@@ -27,9 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AnalyticsChartTest {
 
 	static AnalyticsTabs openTabs(MainActivity home) {
-		shadowOf(home).clickMenuItem(R.id.chart_tab);
-		Intent next = shadowOf(home).getNextStartedActivity();
-		return Robolectric.buildActivity(AnalyticsTabs.class, next).setup().get();
+		return fromMenu(home, R.id.chart_tab, AnalyticsTabs.class);
 	}
 
 	static GraphicalView chart(Activity a) {
@@ -43,10 +43,6 @@ public class AnalyticsChartTest {
 
 	static String title(Activity a) {
 		return chart(a).getRenderer().getChartTitle();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Picks an activity from the "Choose Activity" dialog's grid. */
@@ -69,7 +65,7 @@ public class AnalyticsChartTest {
 
 	@Test
 	public void healthTabChartsEachDayOfTheMonth() {
-		MainActivity home = StoresTest.home();
+		MainActivity home = startHomeWithSounds();
 		tap(home, "Drank Water", 2);
 		addRows(home, "Drinking Water", noonOn(otherDay()), 10);
 		addRows(home, "exercise", noonOn(otherDay()), 5);
@@ -95,7 +91,7 @@ public class AnalyticsChartTest {
 
 	@Test
 	public void stepsMonthsAndYearsBetween2014AndNow() {
-		MainActivity home = StoresTest.home();
+		MainActivity home = startHomeWithSounds();
 		addRows(home, "walked", "2014-10-05 12:00:00", 4);
 		AnalyticsTabs tabs = openTabs(home);
 		View monthPrev = tabs.findViewById(R.id.imageButton1), monthNext = tabs.findViewById(R.id.imageButton2);
@@ -124,10 +120,10 @@ public class AnalyticsChartTest {
 
 	@Test
 	public void homeActivityChartButtonOpensTheChartScreen() {
-		MainActivity home = StoresTest.home();
+		MainActivity home = startHomeWithSounds();
 		tap(home, "Walked", 3);
-		tap(home, "Activity Chart", 1);
-		Intent next = shadowOf(home).getNextStartedActivity();
+		tap(home, "Activity Chart");
+		Intent next = startedIntent(home, ChartAnalatics.class);
 		assertEquals(5, next.getIntExtra("activity_value", -1));
 
 		ChartAnalatics screen = Robolectric.buildActivity(ChartAnalatics.class, next).setup().get();

@@ -1,17 +1,18 @@
 package com.ralredex.simplifity;
 
 import static com.ralredex.simplifity.AnalyticsChartTest.openTabs;
-import static com.ralredex.simplifity.AnalyticsChartTest.text;
+import static com.ralredex.simplifity.Screens.openTab;
+import static com.ralredex.simplifity.Screens.startHomeWithSounds;
+import static com.ralredex.simplifity.Screens.tap;
+import static com.ralredex.simplifity.Screens.text;
 import static com.ralredex.simplifity.StoresTest.addRows;
 import static com.ralredex.simplifity.StoresTest.noon;
-import static com.ralredex.simplifity.StoresTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TabHost;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -21,19 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: the whole body meter, today and earlier days. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyMeterTest {
-
-	static AnalyticsTabs bodyTab(MainActivity home) {
-		AnalyticsTabs tabs = openTabs(home);
-		((TabHost) tabs.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(2).performClick();
-		ShadowLooper.idleMainLooper();
-		return tabs;
-	}
 
 	static String dayAgo(int days) {
 		Calendar day = Calendar.getInstance();
@@ -43,13 +36,13 @@ public class BodyMeterTest {
 
 	@Test
 	public void showsEachPartForTodayAndEarlierDays() {
-		MainActivity home = StoresTest.home();
+		MainActivity home = startHomeWithSounds();
 		tap(home, "Drank Water", 4);
 		tap(home, "Relaxed", 2);
 		addRows(home, "exercise", noon(-1), 5);
 		addRows(home, "walked", noon(-1), 4);
 
-		AnalyticsTabs tabs = bodyTab(home);
+		AnalyticsTabs tabs = openTab(openTabs(home), 2);
 		View back = tabs.findViewById(R.id.yest), forward = tabs.findViewById(R.id.tomo);
 		assertEquals(" today", text(tabs, R.id.date_body));
 		assertEquals("50 %", text(tabs, R.id.textVal1)); // brain: water 4 of 8, relax 2 of 4
@@ -72,7 +65,7 @@ public class BodyMeterTest {
 
 	@Test
 	public void capsActivitiesAndExplainsTheParts() {
-		MainActivity home = StoresTest.home();
+		MainActivity home = startHomeWithSounds();
 		DatabaseHandler db = new DatabaseHandler(home);
 		for (int i = 0; i < 10; i++) {
 			db.Add_Ativity_Value("Drinking Water");
@@ -83,7 +76,7 @@ public class BodyMeterTest {
 		for (int i = 0; i < 3; i++) {
 			db.Add_Ativity_Value("walked");
 		}
-		AnalyticsTabs tabs = bodyTab(home);
+		AnalyticsTabs tabs = openTab(openTabs(home), 2);
 		assertEquals("100 %", text(tabs, R.id.textVal1)); // 10 glasses count as 8
 		assertEquals("19 %", text(tabs, R.id.textVal2)); // walk 3 of 8 is 38, halved down
 		assertEquals("50 %", text(tabs, R.id.textVal6));

@@ -1,5 +1,13 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.fromMenu;
+import static com.ralredex.simplifity.Screens.next;
+import static com.ralredex.simplifity.Screens.openTab;
+import static com.ralredex.simplifity.Screens.press;
+import static com.ralredex.simplifity.Screens.select;
+import static com.ralredex.simplifity.Screens.startHome;
+import static com.ralredex.simplifity.Screens.startedIntent;
+import static com.ralredex.simplifity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,13 +21,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.TabHost;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,10 +35,7 @@ public class CalorieCalculatorTest {
 
 	// From the home screen's options menu, as a user opens it.
 	private void open() {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(home).clickMenuItem(R.id.calculatecalory);
-		Intent next = shadowOf(home).getNextStartedActivity();
-		calc = Robolectric.buildActivity(CalculatorCalory.class, next).setup().get();
+		calc = fromMenu(startHome(), R.id.calculatecalory, CalculatorCalory.class);
 	}
 
 	private View view(int id) {
@@ -49,24 +50,13 @@ public class CalorieCalculatorTest {
 	}
 
 	private String result() {
-		return ((TextView) view(R.id.label3)).getText().toString();
-	}
-
-	// Dialog buttons post their listener to the main looper.
-	private static void press(AlertDialog dialog, int which) {
-		dialog.getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private void pick(int position) {
-		((Spinner) view(R.id.activity)).setSelection(position);
-		shadowOf(Looper.getMainLooper()).idle();
+		return text(calc, R.id.label3);
 	}
 
 	@Test
 	public void addsTheMinutesTimesTheRateAndDeletesTheEntryFromTheList() {
 		open();
-		pick(2); // Jogging, 8 a minute
+		select(calc, R.id.activity, 2); // Jogging, 8 a minute
 		type("30");
 		view(R.id.calculate).performClick();
 		assertEquals("Calories Burnt:240", result());
@@ -80,23 +70,19 @@ public class CalorieCalculatorTest {
 		rows.close();
 
 		view(R.id.button2).performClick();
-		CalorieView entries = Robolectric.buildActivity(CalorieView.class,
-				shadowOf(calc).getNextStartedActivity()).setup().get();
+		CalorieView entries = next(calc, CalorieView.class);
 		ListView list = (ListView) entries.findViewById(R.id.list);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, list.getCount());
 		View row = list.getChildAt(0);
-		assertEquals("Jogging", ((TextView) row.findViewById(R.id.textView1)).getText().toString());
-		assertEquals("30", ((TextView) row.findViewById(R.id.num_name)).getText().toString());
+		assertEquals("Jogging", text(row, R.id.textView1));
+		assertEquals("30", text(row, R.id.num_name));
 
 		shadowOf(list).performItemClick(0);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		press(ask, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Value deleted", ShadowToast.getTextOfLatestToast());
-		Intent again = shadowOf(entries).getNextStartedActivity();
-		CalorieView after = Robolectric.buildActivity(CalorieView.class, again).setup().get();
-		assertEquals("Nothing to Display",
-				((TextView) after.findViewById(R.id.empty)).getText().toString());
+		assertEquals("Nothing to Display", text(next(entries, CalorieView.class), R.id.empty));
 		rows = new SqlLiteManger(calc).open().calorieFetch();
 		assertEquals(0, rows.getCount());
 		rows.close();
@@ -105,7 +91,7 @@ public class CalorieCalculatorTest {
 	@Test
 	public void emptyMinutesShowTheErrorAndKeepTheLastResult() {
 		open();
-		pick(0); // Walking (slow), 3.5 a minute
+		select(calc, R.id.activity, 0); // Walking (slow), 3.5 a minute
 		type("15");
 		view(R.id.calculate).performClick();
 		assertEquals("Calories Burnt:53", result()); // 52.5 rounds up
@@ -116,7 +102,7 @@ public class CalorieCalculatorTest {
 		assertEquals(View.VISIBLE, view(R.id.error).getVisibility());
 		assertEquals("Calories Burnt:53", result());
 
-		pick(1); // a new activity clears the stale result and its add button
+		select(calc, R.id.activity, 1); // a new activity clears the stale result and its add button
 		assertEquals("Calories Burnt:", result());
 		assertEquals(View.GONE, view(R.id.button1).getVisibility());
 	}
@@ -134,23 +120,22 @@ public class CalorieCalculatorTest {
 		assertEquals("61 is a lot of time. Are you you want to proceed?",
 				shadowOf(warn).getMessage().toString());
 		press(warn, DialogInterface.BUTTON_POSITIVE);
-		assertEquals("61", ((EditText) view(R.id.cal_minutes)).getText().toString());
+		assertEquals("61", text(calc, R.id.cal_minutes));
 		type("119");
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
-		assertEquals("0", ((EditText) view(R.id.cal_minutes)).getText().toString());
+		assertEquals("0", text(calc, R.id.cal_minutes));
 
 		type("121");
 		AlertDialog cap = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Maximum allowed minutes is 120.", shadowOf(cap).getMessage().toString());
 		press(cap, DialogInterface.BUTTON_POSITIVE);
-		assertEquals("0", ((EditText) view(R.id.cal_minutes)).getText().toString());
+		assertEquals("0", text(calc, R.id.cal_minutes));
 	}
 
 	@Test
 	public void foodTabListsTheFoodsHoldingTheSearchText() {
 		open();
-		((TabHost) view(android.R.id.tabhost)).getTabWidget().getChildAt(1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		openTab(calc, 1);
 		EditText search = (EditText) view(R.id.search);
 		ListView list = (ListView) view(R.id.calorieslist);
 		int all = list.getCount();
@@ -159,9 +144,8 @@ public class CalorieCalculatorTest {
 		ListAdapter adapter = list.getAdapter();
 		assertEquals(1, adapter.getCount());
 		View row = adapter.getView(0, null, list);
-		assertEquals("Banana (1 medium)",
-				((TextView) row.findViewById(R.id.reminder_name)).getText().toString());
-		assertEquals("105 kcal", ((TextView) row.findViewById(R.id.reminder_time)).getText().toString());
+		assertEquals("Banana (1 medium)", text(row, R.id.reminder_name));
+		assertEquals("105 kcal", text(row, R.id.reminder_time));
 
 		search.setText("rice");
 		assertEquals(2, list.getAdapter().getCount());
@@ -170,8 +154,7 @@ public class CalorieCalculatorTest {
 		assertEquals(47, all);
 
 		view(R.id.from_calori_to_food).performClick();
-		Intent guide = shadowOf(calc).getNextStartedActivity();
-		assertEquals(AllFoods.class.getName(), guide.getComponent().getClassName());
+		Intent guide = startedIntent(calc, AllFoods.class);
 		assertEquals("two", guide.getStringExtra("Currenttab"));
 	}
 }

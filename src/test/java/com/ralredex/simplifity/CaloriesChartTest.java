@@ -6,15 +6,16 @@ import static com.ralredex.simplifity.AnalyticsChartTest.noonOn;
 import static com.ralredex.simplifity.AnalyticsChartTest.onDay;
 import static com.ralredex.simplifity.AnalyticsChartTest.openTabs;
 import static com.ralredex.simplifity.AnalyticsChartTest.otherDay;
-import static com.ralredex.simplifity.AnalyticsChartTest.text;
+import static com.ralredex.simplifity.Screens.openTab;
+import static com.ralredex.simplifity.Screens.startHomeWithSounds;
+import static com.ralredex.simplifity.Screens.startedIntent;
+import static com.ralredex.simplifity.Screens.tap;
+import static com.ralredex.simplifity.Screens.text;
 import static com.ralredex.simplifity.StoresTest.addRows;
-import static com.ralredex.simplifity.StoresTest.tap;
 import static com.ralredex.simplifity.StoresTest.today;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TabHost;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -22,30 +23,22 @@ import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Job 8: the Calories tab sums walks, exercise and calculator entries per day. */
 @RunWith(RobolectricTestRunner.class)
 public class CaloriesChartTest {
 
-	static AnalyticsTabs caloriesTab(MainActivity home) {
-		AnalyticsTabs tabs = openTabs(home);
-		((TabHost) tabs.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(1).performClick();
-		ShadowLooper.idleMainLooper();
-		return tabs;
-	}
-
 	@Test
 	public void showsTodaysCaloriesAndEachDayOfTheMonth() {
-		MainActivity home = StoresTest.home();
+		MainActivity home = startHomeWithSounds();
 		tap(home, "Walked", 2);
-		tap(home, "Exercised", 1);
+		tap(home, "Exercised");
 		SqlLiteManger calculator = new SqlLiteManger(home).open();
 		calculator.insertCalories("40", StoresTest.DATE.format(new Date()), "Cycling", "10");
 		addRows(home, "walked", noonOn(otherDay()), 1);
 		calculator.insertCalories("25", noonOn(otherDay()), "Swimming", "5");
 
-		AnalyticsTabs tabs = caloriesTab(home);
+		AnalyticsTabs tabs = openTab(openTabs(home), 1);
 		assertEquals("Calories Burnt by Activities Today : 90", text(tabs, R.id.calorietoday));
 		assertEquals("Calories burned", chart(tabs).getRenderer().getYTitle());
 		assertEquals(2 * 16 + 18 + 40, onDay(tabs, today(Calendar.DAY_OF_MONTH)));
@@ -54,10 +47,10 @@ public class CaloriesChartTest {
 
 	@Test
 	public void stepsBackTo2014AndLinksToTheCalculator() {
-		MainActivity home = StoresTest.home();
+		MainActivity home = startHomeWithSounds();
 		addRows(home, "exercise", "2014-10-05 12:00:00", 2);
 		new SqlLiteManger(home).open().insertCalories("12", "2014-10-05 18:00:00", "Cycling", "3");
-		AnalyticsTabs tabs = caloriesTab(home);
+		AnalyticsTabs tabs = openTab(openTabs(home), 1);
 		click(tabs.findViewById(R.id.imageButton3), today(Calendar.YEAR) - 2014);
 		click(tabs.findViewById(R.id.imageButton2), 12 - (today(Calendar.MONTH) + 1));
 		click(tabs.findViewById(R.id.imageButton1), 2);
@@ -67,8 +60,7 @@ public class CaloriesChartTest {
 		assertEquals("Calories Burnt by Activities Today : 0", text(tabs, R.id.calorietoday));
 
 		tabs.findViewById(R.id.lladdcal).performClick();
-		Intent next = shadowOf(tabs).getNextStartedActivity();
-		assertEquals(CalculatorCalory.class.getName(), next.getComponent().getClassName());
+		Intent next = startedIntent(tabs, CalculatorCalory.class);
 		assertEquals("one", next.getStringExtra("Currenttab"));
 	}
 }

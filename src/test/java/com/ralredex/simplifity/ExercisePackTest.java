@@ -1,10 +1,12 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.fromMenu;
+import static com.ralredex.simplifity.Screens.next;
+import static com.ralredex.simplifity.Screens.startHome;
+import static com.ralredex.simplifity.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,11 +17,9 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Job 14: the hour's 3-minute exercise packs, paged with more/prev. */
 @RunWith(RobolectricTestRunner.class)
 public class ExercisePackTest {
-	private final TimeZone zone = TimeZone.getDefault();
-
-	@After
-	public void restoreZone() {
-		TimeZone.setDefault(zone);
-	}
-
-	// Picks a time zone in which the local time is now hour:30, whatever hour the test runs at.
-	static void setLocalHour(int hour) {
-		Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		int offset = hour * 60 + 30 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE);
-		int abs = Math.abs(offset);
-		TimeZone.setDefault(TimeZone.getTimeZone(
-				String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", abs / 60, abs % 60)));
-	}
+	@Rule
+	public final Screens.Clock clock = new Screens.Clock();
 
 	// The texts of the rows shown; paging empties the rows it leaves.
 	private static List<String> rows(ThreeMinPack pack) {
@@ -61,19 +48,15 @@ public class ExercisePackTest {
 	}
 
 	private static String label(ThreeMinPack pack) {
-		return ((TextView) pack.findViewById(R.id.pact_text)).getText().toString();
+		return text(pack, R.id.pact_text);
 	}
 
 	@Test
 	public void weightLossOpensTheHoursPacksAndPagesThem() {
-		setLocalHour(12);
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(home).clickMenuItem(R.id.weight);
-		WeightLoss hub = Robolectric.buildActivity(WeightLoss.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
+		clock.set(12, 30);
+		WeightLoss hub = fromMenu(startHome(), R.id.weight, WeightLoss.class);
 		hub.findViewById(R.id.button4).performClick();
-		Intent next = shadowOf(hub).getNextStartedActivity();
-		ThreeMinPack pack = Robolectric.buildActivity(ThreeMinPack.class, next).setup().get();
+		ThreeMinPack pack = next(hub, ThreeMinPack.class);
 		String[] day = pack.getResources().getStringArray(R.array.three_min_pack_day);
 
 		assertEquals("Pack 1", label(pack));
@@ -91,8 +74,7 @@ public class ExercisePackTest {
 
 		pack.findViewById(R.id.three_min_intro).performClick();
 		AlertDialog intro = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(pack.getString(R.string.three_min_pack_intro),
-				((TextView) intro.findViewById(R.id.dialogbuildertext)).getText().toString());
+		assertEquals(pack.getString(R.string.three_min_pack_intro), text(intro, R.id.dialogbuildertext));
 	}
 
 	@Test
@@ -104,7 +86,7 @@ public class ExercisePackTest {
 				{ 19, R.array.three_min_pack_night, 6 }, { 23, R.array.three_min_pack_night, 6 },
 				{ 0, R.array.three_min_pack_morning, 8 } };
 		for (int[] block : blocks) {
-			setLocalHour(block[0]);
+			clock.set(block[0], 30);
 			ThreeMinPack pack = Robolectric.buildActivity(ThreeMinPack.class).setup().get();
 			View more = pack.findViewById(R.id.moretext__exce);
 			View prev = pack.findViewById(R.id.prevtext_exce);

@@ -1,9 +1,10 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.fromMenu;
+import static com.ralredex.simplifity.Screens.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.ExpandableListView;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 11: the FAQ's five categories, questions expanding to answers. */
@@ -19,13 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 public class FaqTest {
 	private static final int[] BUTTONS = { R.id.conceptButton, R.id.guideButton,
 			R.id.analyticsButton, R.id.remindersButton, R.id.settingsButton };
-
-	private Faq openFaq() {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(home).clickMenuItem(R.id.faq);
-		Intent next = shadowOf(home).getNextStartedActivity();
-		return Robolectric.buildActivity(Faq.class, next).setup().get();
-	}
 
 	// Taps question i and returns the text of the row under it.
 	private String answerOf(Faq faq, int i) {
@@ -41,7 +34,7 @@ public class FaqTest {
 
 	@Test
 	public void questionOpensItsAnswerInTheChosenCategory() {
-		Faq faq = openFaq();
+		Faq faq = fromMenu(startHome(), R.id.faq, Faq.class);
 		ExpandableListView list = (ExpandableListView) faq.findViewById(R.id.expandableListFaq);
 		assertEquals("What is this app about?", list.getExpandableListAdapter().getGroup(0));
 		assertEquals("Each habit takes about 5 minutes. Log it from the home screen when you have done it.",
@@ -55,7 +48,7 @@ public class FaqTest {
 
 	@Test
 	public void onlyTheChosenCategoryIsMarkedAndEveryQuestionHasAnAnswer() {
-		Faq faq = openFaq();
+		Faq faq = fromMenu(startHome(), R.id.faq, Faq.class);
 		int[][] arrays = { { R.array.faq_question_concept, R.array.faq_answer_concept },
 				{ R.array.faq_question_guides, R.array.faq_answer_guides },
 				{ R.array.faq_question_analytics, R.array.faq_answer_analytics },

@@ -1,5 +1,8 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.alarms;
+import static com.ralredex.simplifity.Screens.press;
+import static com.ralredex.simplifity.Screens.startHome;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +18,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
@@ -32,19 +34,13 @@ public class FeedbackTest {
 	/** Starts the app; returns its feedback prompt, or null when it asks nothing. */
 	static AlertDialog start() {
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		Robolectric.buildActivity(MainActivity.class).setup();
+		startHome();
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		return prompt == before ? null : prompt;
 	}
 
-	static void press(AlertDialog prompt, int which, String label) {
-		assertEquals(label, prompt.getButton(which).getText().toString());
-		prompt.getButton(which).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
 	List<ScheduledAlarm> reprompt() {
-		return RemindersTest.alarms(alarms, SetFeedBackAlarm.class);
+		return alarms(alarms, SetFeedBackAlarm.class);
 	}
 
 	@Test

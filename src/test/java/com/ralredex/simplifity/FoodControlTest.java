@@ -1,15 +1,17 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.next;
+import static com.ralredex.simplifity.Screens.startHome;
+import static com.ralredex.simplifity.Screens.tap;
+import static com.ralredex.simplifity.Screens.text;
+import static com.ralredex.simplifity.StoresTest.noon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -25,24 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FoodControlTest {
 
-	static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
 	static float stars(Activity a, int id) {
 		return ((RatingBar) a.findViewById(id)).getRating();
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void avoidedFoodsGiveTodaysStarsUpToFive() {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		GuidesTest.button(home, "Food Control").performClick();
+		MainActivity home = startHome();
+		tap(home, "Food Control");
 		FoodAvoidedDialog control = next(home, FoodAvoidedDialog.class);
 		View avoided = control.findViewById(R.id.button1);
 		View congrats = control.findViewById(R.id.textView2);
@@ -71,13 +63,10 @@ public class FoodControlTest {
 	@Test
 	public void analyticsShowsEachOfTheLastTenDaysCappedAtFive() {
 		SqlLiteManger store = new SqlLiteManger(RuntimeEnvironment.getApplication()).open();
-		SimpleDateFormat rows = new SimpleDateFormat("yyyy-MM-dd 12:00:00", Locale.getDefault());
 		int[] counts = { 3, 2, 0, 0, 0, 0, 0, 0, 7, 1, 4 }; // days ago 0..10
 		for (int ago = 0; ago < counts.length; ago++) {
-			Calendar day = Calendar.getInstance();
-			day.add(Calendar.DAY_OF_YEAR, -ago);
 			for (int i = 0; i < counts[ago]; i++) {
-				store.insert("Avoided Food", rows.format(day.getTime()));
+				store.insert("Avoided Food", noon(-ago));
 			}
 		}
 		store.close();
@@ -92,7 +81,7 @@ public class FoodControlTest {
 		yesterday.add(Calendar.DAY_OF_YEAR, -1);
 		assertEquals(new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(yesterday.getTime()),
 				text(analytics, R.id.textView2));
-		GuidesTest.button(analytics, "Close").performClick();
+		tap(analytics, "Close");
 		assertTrue(analytics.isFinishing());
 
 		// The screen opens on the stored count; the title shows the guide until "Got it".

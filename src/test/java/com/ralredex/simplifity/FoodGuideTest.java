@@ -1,16 +1,19 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.fromMenu;
+import static com.ralredex.simplifity.Screens.next;
+import static com.ralredex.simplifity.Screens.openTab;
+import static com.ralredex.simplifity.Screens.select;
+import static com.ralredex.simplifity.Screens.startHome;
+import static com.ralredex.simplifity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -23,7 +26,6 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -34,31 +36,13 @@ public class FoodGuideTest {
 
 	// Home menu "weight" opens the weight-loss hub, whose "Healthy Food Habits" opens the guide.
 	private void open() {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(home).clickMenuItem(R.id.weight);
-		WeightLoss hub = Robolectric.buildActivity(WeightLoss.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
+		WeightLoss hub = fromMenu(startHome(), R.id.weight, WeightLoss.class);
 		hub.findViewById(R.id.button3).performClick();
-		Intent next = shadowOf(hub).getNextStartedActivity();
-		guide = Robolectric.buildActivity(AllFoods.class, next).setup().get();
-	}
-
-	private void tab(int i) {
-		((TabHost) guide.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(i).performClick();
-		idle();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private String text(int id) {
-		return ((TextView) guide.findViewById(id)).getText().toString();
+		guide = next(hub, AllFoods.class);
 	}
 
 	private void region(int position) {
-		((Spinner) guide.findViewById(R.id.spinner1)).setSelection(position);
-		idle();
+		select(guide, R.id.spinner1, position);
 	}
 
 	// The food names the region list shows.
@@ -67,7 +51,7 @@ public class FoodGuideTest {
 		List<String> foods = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			foods.add(((TextView) row.findViewById(R.id.textView2)).getText().toString());
+			foods.add(text(row, R.id.textView2));
 		}
 		return foods;
 	}
@@ -77,9 +61,9 @@ public class FoodGuideTest {
 		open();
 		TabHost tabs = (TabHost) guide.findViewById(android.R.id.tabhost);
 		assertEquals(1, tabs.getCurrentTab()); // opened on "Food Habits"
-		assertEquals("Warm water with lemon\nSoaked almonds\n", text(R.id.six_eight_text));
+		assertEquals("Warm water with lemon\nSoaked almonds\n", text(guide, R.id.six_eight_text));
 
-		tab(0);
+		openTab(guide, 0);
 		region(2); // Gujarat
 		assertEquals(List.of("Fafda", "Jalebi", "Shrikhand"), shown());
 		guide.findViewById(R.id.btnGood).performClick();
@@ -88,10 +72,10 @@ public class FoodGuideTest {
 		assertEquals(guide.getString(R.string.about_region_food),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-		tab(2);
-		assertTrue(text(R.id.heartHealth).startsWith("Oats\nWalnuts and almonds\n"));
+		openTab(guide, 2);
+		assertTrue(text(guide, R.id.heartHealth).startsWith("Oats\nWalnuts and almonds\n"));
 
-		tab(3);
+		openTab(guide, 3);
 		LinearLayout swaps = (LinearLayout) guide.findViewById(R.id.compare_layout);
 		String[] compare = guide.getResources().getStringArray(R.array.food_compare_list);
 		// the heading, then each swap with a line under it
@@ -105,7 +89,7 @@ public class FoodGuideTest {
 	@Test
 	public void everyRegionHasItsOwnAvoidAndGoodListsAndANewRegionShowsAvoidFirst() {
 		open();
-		tab(0);
+		openTab(guide, 0);
 		Set<List<String>> lists = new HashSet<List<String>>();
 		for (int i = 0; i < 14; i++) {
 			region(i);

@@ -1,7 +1,10 @@
 package com.ralredex.simplifity;
 
-import static com.ralredex.simplifity.GuidesTest.shown;
-import static com.ralredex.simplifity.GuidesTest.text;
+import static com.ralredex.simplifity.Screens.pageToTip;
+import static com.ralredex.simplifity.Screens.shown;
+import static com.ralredex.simplifity.Screens.startHome;
+import static com.ralredex.simplifity.Screens.startedIntent;
+import static com.ralredex.simplifity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import java.util.TimeZone;
-
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 18: the food ideas' meal pictures and the India food guide button. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodIdeasTest {
-
-	@After
-	public void systemZone() {
-		TimeZone.setDefault(null);
-	}
+	@Rule
+	public final Screens.Clock clock = new Screens.Clock();
 
 	static int picture(Dialog ideas) {
 		return shadowOf(((ImageView) ideas.findViewById(R.id.imageView1)).getDrawable()).getCreatedFromResId();
@@ -35,9 +33,9 @@ public class FoodIdeasTest {
 
 	@Test
 	public void foodTipOpensMealPicturesAndTheIndiaFoodGuide() {
-		GuidesTest.at(8, 30);
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		GuidesTest.tip(home, d -> shown(d, R.id.guide) && text(d, R.id.guide).equals("Foods Recommended"))
+		clock.set(8, 30);
+		MainActivity home = startHome();
+		pageToTip(home, d -> shown(d, R.id.guide) && text(d, R.id.guide).equals("Foods Recommended"))
 				.findViewById(R.id.guide).performClick();
 		Dialog ideas = ShadowDialog.getLatestDialog();
 		assertTrue(shown(ideas, R.id.food_guider));
@@ -56,8 +54,7 @@ public class FoodIdeasTest {
 		assertTrue(shown(ideas, R.id.food_guider));
 
 		ideas.findViewById(R.id.india_food).performClick();
-		Intent guide = shadowOf(home).getNextStartedActivity();
-		assertEquals(AllFoods.class.getName(), guide.getComponent().getClassName());
+		Intent guide = startedIntent(home, AllFoods.class);
 		assertEquals("one", guide.getStringExtra("Currenttab"));
 		Robolectric.buildActivity(AllFoods.class, guide).setup();
 		ideas.findViewById(R.id.closetext).performClick();
@@ -66,7 +63,7 @@ public class FoodIdeasTest {
 
 	@Test
 	public void eachMealPagesFromItsFirstToItsLastPicture() {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity home = startHome();
 		MainActivity.getGuideDialog(home, 3);
 		Dialog ideas = ShadowDialog.getLatestDialog();
 		int[][] meals = { { R.id.button2, 2, R.drawable.food_break_one, R.drawable.food_break_two },

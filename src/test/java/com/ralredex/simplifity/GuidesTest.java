@@ -1,5 +1,10 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.pageToTip;
+import static com.ralredex.simplifity.Screens.shown;
+import static com.ralredex.simplifity.Screens.startHome;
+import static com.ralredex.simplifity.Screens.tap;
+import static com.ralredex.simplifity.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,20 +13,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
-import java.util.function.Predicate;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,57 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 19: the guided tour, the guides' paging, the help dialogs and every screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidesTest {
-
-	/** Sets the default time zone so that Calendar.getInstance() reads hour:minute now. */
-	static void at(int hour, int minute) {
-		long day = 24 * 3600000L;
-		long offset = ((hour * 60L + minute) * 60000L - System.currentTimeMillis() % day) % day;
-		offset += offset >= day / 2 ? -day : offset < -day / 2 ? day : 0;
-		TimeZone.setDefault(new SimpleTimeZone((int) offset, "Test"));
-	}
-
-	@After
-	public void systemZone() {
-		TimeZone.setDefault(null);
-	}
-
-	static View button(Activity a, String text) {
-		return find(a.getWindow().getDecorView(), text);
-	}
-
-	static View find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	static boolean shown(Dialog d, int id) {
-		return d.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
-	static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
-	}
-
-	/** Opens the hour's tips from the home screen and pages until the tip wanted shows. */
-	static Dialog tip(MainActivity home, Predicate<Dialog> wanted) {
-		button(home, "What to Do Now").performClick();
-		Dialog tips = ShadowDialog.getLatestDialog();
-		for (int id : new int[] { R.id.moretext, R.id.prevtext }) {
-			while (!wanted.test(tips) && shown(tips, id)) {
-				tips.findViewById(id).performClick();
-			}
-		}
-		assertTrue(wanted.test(tips));
-		return tips;
-	}
+	@Rule
+	public final Screens.Clock clock = new Screens.Clock();
 
 	static int flipped(Dialog d) {
 		return ((ViewFlipper) d.findViewById(R.id.viewFlipper1)).getDisplayedChild();
@@ -92,7 +42,7 @@ public class GuidesTest {
 
 	@Test
 	public void guidedTourPagesAndEndsWithTheGuideIcon() {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity home = startHome();
 		shadowOf(home).clickMenuItem(R.id.tour);
 		Dialog tour = ShadowDialog.getLatestDialog();
 		tour.findViewById(R.id.flipbyclick).performClick();
@@ -117,8 +67,8 @@ public class GuidesTest {
 
 	@Test
 	public void minHealthGuidePagesBetweenItsEnds() {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		button(home, "1 Min to Health").performClick();
+		MainActivity home = startHome();
+		tap(home, "1 Min to Health");
 		Dialog guide = ShadowDialog.getLatestDialog();
 		assertFalse(shown(guide, R.id.flipbyinterval));
 		for (int i = 0; i < 3; i++) {
@@ -139,9 +89,9 @@ public class GuidesTest {
 
 	@Test
 	public void hourlyTipsOpenThePowerWalkAndTheExerciseDialog() {
-		at(6, 30);
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		tip(home, d -> shown(d, R.id.power_walk)).findViewById(R.id.power_walk).performClick();
+		clock.set(6, 30);
+		MainActivity home = startHome();
+		pageToTip(home, d -> shown(d, R.id.power_walk)).findViewById(R.id.power_walk).performClick();
 		Dialog walk = ShadowDialog.getLatestDialog();
 		walk.findViewById(R.id.flipbyclick).performClick();
 		assertEquals(1, flipped(walk));
@@ -152,8 +102,8 @@ public class GuidesTest {
 		assertEquals("PowerWalk", shadowOf(about).getTitle().toString());
 		assertEquals(home.getString(R.string.about_powerwalk), shadowOf(about).getMessage().toString());
 
-		at(16, 30);
-		tip(home, d -> shown(d, R.id.blinktext)).findViewById(R.id.blinktext).performClick();
+		clock.set(16, 30);
+		pageToTip(home, d -> shown(d, R.id.blinktext)).findViewById(R.id.blinktext).performClick();
 		Dialog exercise = ShadowDialog.getLatestDialog();
 		assertEquals("simpliDo - 3 Min Exercises", text(exercise, R.id.heading));
 		assertEquals(MainActivity.ideaAbout[4], text(exercise, R.id.aboutText));

@@ -1,24 +1,26 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.alarms;
+import static com.ralredex.simplifity.Screens.next;
+import static com.ralredex.simplifity.Screens.press;
+import static com.ralredex.simplifity.Screens.startHome;
+import static com.ralredex.simplifity.Screens.startedIntent;
+import static com.ralredex.simplifity.Screens.tap;
+import static com.ralredex.simplifity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -50,36 +52,19 @@ public class HomeTest {
 			sounds.add(ds);
 			return new ShadowMediaPlayer.MediaInfo(1000, 0);
 		});
-		home = Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	static View button(Activity a, String text) {
-		return find(a.getWindow().getDecorView(), text);
-	}
-
-	static View find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		home = startHome();
 	}
 
 	String progress() {
-		return ((TextView) home.findViewById(R.id.today_progress)).getText().toString();
+		return text(home, R.id.today_progress);
 	}
 
 	/** Taps the button and returns the points the thank-you dialog shows. */
 	String log(String text) {
-		button(home, text).performClick();
+		tap(home, text);
 		Dialog thanks = ShadowDialog.getLatestDialog();
 		assertTrue(thanks.isShowing());
-		return ((TextView) thanks.findViewById(R.id.textView1)).getText().toString();
+		return text(thanks, R.id.textView1);
 	}
 
 	List<String> rows() {
@@ -154,20 +139,16 @@ public class HomeTest {
 
 	@Test
 	public void theOtherControlsOpenTheirParts() {
-		button(home, "Food Control").performClick();
-		Intent food = shadowOf(home).getNextStartedActivity();
-		assertEquals(FoodAvoidedDialog.class.getName(), food.getComponent().getClassName());
-		assertEquals("Food Control", Robolectric.buildActivity(FoodAvoidedDialog.class, food).setup().get()
-				.getTitle().toString());
+		tap(home, "Food Control");
+		assertEquals("Food Control", next(home, FoodAvoidedDialog.class).getTitle().toString());
 
-		button(home, "Activity Chart").performClick();
-		Intent chart = shadowOf(home).getNextStartedActivity();
-		assertEquals(ChartAnalatics.class.getName(), chart.getComponent().getClassName());
+		tap(home, "Activity Chart");
+		Intent chart = startedIntent(home, ChartAnalatics.class);
 		assertEquals(5, chart.getIntExtra("activity_value", 0));
 		assertNotNull(Robolectric.buildActivity(ChartAnalatics.class, chart).setup().get()
 				.findViewById(R.id.chart));
 
-		button(home, "1 Min to Health").performClick();
+		tap(home, "1 Min to Health");
 		Dialog guide = ShadowDialog.getLatestDialog();
 		assertTrue(guide.isShowing());
 		assertNotNull(guide.findViewById(R.id.textView7));
@@ -178,7 +159,7 @@ public class HomeTest {
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Send Us Feedback", shadowOf(prompt).getTitle().toString());
 		AlarmManager am = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
-		ScheduledAlarm alarm = reminder(am);
+		ScheduledAlarm alarm = alarms(am, AlarmReceiver.class).get(0);
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
 		assertEquals(3600000L, alarm.getIntervalMs());
 		// At the start of the next hour
@@ -186,25 +167,14 @@ public class HomeTest {
 		assertTrue(untilAlarm > 0 && untilAlarm <= 3600000L);
 
 		// "Later" stores "userFeed": the next start asks nothing.
-		prompt.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-		shadowOf(home.getMainLooper()).idle();
-		Robolectric.buildActivity(MainActivity.class).setup();
+		press(prompt, AlertDialog.BUTTON_NEUTRAL);
+		startHome();
 		assertSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
 
 		// With notifications off, a start schedules no reminder.
 		MainActivity.sharedpref.edit().putBoolean("NotiOnOff", false).commit();
 		AlarmReceiver.CancelAlarmR(home);
-		Robolectric.buildActivity(MainActivity.class).setup();
-		assertNull(reminder(am));
-	}
-
-	static ScheduledAlarm reminder(AlarmManager am) {
-		for (ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
-			if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName()
-					.equals(AlarmReceiver.class.getName())) {
-				return alarm;
-			}
-		}
-		return null;
+		startHome();
+		assertTrue(alarms(am, AlarmReceiver.class).isEmpty());
 	}
 }

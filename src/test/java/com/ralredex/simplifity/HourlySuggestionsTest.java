@@ -1,5 +1,10 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.shown;
+import static com.ralredex.simplifity.Screens.startHomeWithSounds;
+import static com.ralredex.simplifity.Screens.startedIntent;
+import static com.ralredex.simplifity.Screens.text;
+import static com.ralredex.simplifity.Screens.whatToDoNow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.view.View;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,17 +21,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Job 2: the hour's tips from the home screen's "What to Do Now". The hour is pinned through the
@@ -37,27 +36,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HourlySuggestionsTest {
+	@Rule
+	public final Screens.Clock clock = new Screens.Clock();
 	MainActivity home;
 	Resources res;
 
 	@Before
 	public void start() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		home = startHomeWithSounds();
 		res = home.getResources();
-	}
-
-	@After
-	public void systemZone() {
-		TimeZone.setDefault(null);
-	}
-
-	/** Makes Calendar.getInstance() read the given hour now. */
-	static void at(int hour) {
-		long day = 24 * 3600000L;
-		long offset = ((hour * 60L + 30) * 60000L - System.currentTimeMillis() % day) % day;
-		offset += offset >= day / 2 ? -day : offset < -day / 2 ? day : 0;
-		TimeZone.setDefault(new SimpleTimeZone((int) offset, "Test"));
 	}
 
 	/** The hour's text and guide arrays, chosen as showSuggetions chooses them. */
@@ -72,22 +59,14 @@ public class HourlySuggestionsTest {
 				res.getStringArray(Hourlysuggestions.arrayval_guide) };
 	}
 
-	Dialog open() {
-		HomeTest.button(home, "What to Do Now").performClick();
-		return ShadowDialog.getLatestDialog();
-	}
-
-	static boolean shown(Dialog d, int id) {
-		return d.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
-	static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString().trim();
+	/** The tip showing, without the line break after it. */
+	static String tipText(Dialog d) {
+		return text(d, R.id.ideatext).trim();
 	}
 
 	/** The guide word of the tip showing, after checking that just its control shows. */
 	static String controls(Dialog d, String[][] hour) {
-		String tag = hour[1][Arrays.asList(hour[0]).indexOf(text(d, R.id.ideatext))];
+		String tag = hour[1][Arrays.asList(hour[0]).indexOf(tipText(d))];
 		assertEquals(tag.equals("walk"), shown(d, R.id.power_walk));
 		assertEquals(tag.equals("yoga"), shown(d, R.id.yoga_help));
 		assertEquals(tag.equals("blink"), shown(d, R.id.blinktext));
@@ -101,23 +80,23 @@ public class HourlySuggestionsTest {
 
 	@Test
 	public void whatToDoNowPagesOneTipAtATimeThroughTheHoursTips() {
-		at(6);
+		clock.set(6, 30);
 		String[][] hour = expected(6);
-		Dialog tips = open();
+		Dialog tips = whatToDoNow(home);
 		assertEquals("simpliHealth", text(tips, R.id.heading));
 		assertFalse(shown(tips, R.id.prevtext));
 		List<String> seen = new ArrayList<>();
-		seen.add(text(tips, R.id.ideatext));
+		seen.add(tipText(tips));
 		while (shown(tips, R.id.moretext)) {
 			tips.findViewById(R.id.moretext).performClick();
-			seen.add(text(tips, R.id.ideatext));
+			seen.add(tipText(tips));
 			assertTrue(shown(tips, R.id.prevtext));
 		}
 		assertEquals(new HashSet<>(Arrays.asList(hour[0])), new HashSet<>(seen));
 		assertEquals(hour[0].length, seen.size());
 		for (int i = seen.size() - 2; i >= 0; i--) {
 			tips.findViewById(R.id.prevtext).performClick();
-			assertEquals(seen.get(i), text(tips, R.id.ideatext));
+			assertEquals(seen.get(i), tipText(tips));
 			assertTrue(shown(tips, R.id.moretext));
 		}
 		assertFalse(shown(tips, R.id.prevtext));
@@ -127,9 +106,9 @@ public class HourlySuggestionsTest {
 
 	@Test
 	public void theOvernightTipStandsAlone() {
-		at(23);
-		Dialog tips = open();
-		assertEquals(expected(23)[0][0], text(tips, R.id.ideatext));
+		clock.set(23, 30);
+		Dialog tips = whatToDoNow(home);
+		assertEquals(expected(23)[0][0], tipText(tips));
 		assertFalse(shown(tips, R.id.moretext));
 		assertFalse(shown(tips, R.id.prevtext));
 	}
@@ -138,9 +117,9 @@ public class HourlySuggestionsTest {
 	public void everyTipShowsItsGuidesControlAndTheGuideButtonOpensThatGuide() {
 		Set<String> opened = new HashSet<>();
 		for (int h = 6; h <= 21; h++) {
-			at(h);
+			clock.set(h, 30);
 			String[][] hour = expected(h);
-			Dialog tips = open();
+			Dialog tips = whatToDoNow(home);
 			for (int i = 0; i < hour[0].length; i++) {
 				String tag = controls(tips, hour);
 				if (shown(tips, R.id.guide)) {
@@ -169,11 +148,11 @@ public class HourlySuggestionsTest {
 
 	@Test
 	public void aBlinkTipShownFirstBlinksAndEachOpeningShufflesTheTips() {
-		at(16);
+		clock.set(16, 30);
 		String[][] hour = expected(16);
 		Set<String> firsts = new HashSet<>();
 		for (int i = 0; i < 20; i++) {
-			Dialog tips = open();
+			Dialog tips = whatToDoNow(home);
 			firsts.add(controls(tips, hour));
 			tips.cancel();
 		}
@@ -184,16 +163,16 @@ public class HourlySuggestionsTest {
 
 	@Test
 	public void theYogaAndLocationButtonsOpenTheirScreens() {
-		at(7);
-		Dialog tips = open();
+		clock.set(7, 30);
+		Dialog tips = whatToDoNow(home);
 		tips.findViewById(R.id.location).performClick();
-		assertEquals(YouareNow.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		startedIntent(home, YouareNow.class);
 		// 7:00 on any day has a yoga tip
 		while (!shown(tips, R.id.yoga_help)) {
 			tips.findViewById(shown(tips, R.id.moretext) ? R.id.moretext : R.id.prevtext).performClick();
 		}
 		tips.findViewById(R.id.yoga_help).performClick();
-		assertEquals(MyYoga.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		startedIntent(home, MyYoga.class);
 	}
 
 	@Test

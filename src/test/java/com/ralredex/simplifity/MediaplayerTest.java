@@ -1,64 +1,42 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.next;
+import static com.ralredex.simplifity.Screens.pageToTip;
+import static com.ralredex.simplifity.Screens.shown;
+import static com.ralredex.simplifity.Screens.startHomeWithSounds;
+import static com.ralredex.simplifity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 16: the deep breathing music player, opened from a relax tip's Help button. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaplayerTest {
-	private final TimeZone zone = TimeZone.getDefault();
+	@Rule
+	public final Screens.Clock clock = new Screens.Clock();
 	private Mediaplayer player;
 
 	@Before
 	public void openFromARelaxTip() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		// 13:30 local time, whatever hour the test runs at: every day's tips then hold a relax tip.
-		ExercisePackTest.setLocalHour(13);
-
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		findByText(home.getWindow().getDecorView(), "What to Do Now").performClick();
-		Dialog tips = ShadowDialog.getLatestDialog();
-		View guide = tips.findViewById(R.id.guide);
-		while (!(guide.getVisibility() == View.VISIBLE && "relax".equals(guide.getTag()))) {
-			tips.findViewById(R.id.moretext).performClick();
-		}
-		guide.performClick();
-		Intent next = shadowOf(home).getNextStartedActivity();
-		player = Robolectric.buildActivity(Mediaplayer.class, next).setup().get();
-	}
-
-	@After
-	public void restoreZone() {
-		TimeZone.setDefault(zone);
-	}
-
-	private static View findByText(View root, String text) {
-		ArrayList<View> found = new ArrayList<>();
-		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		return found.get(0);
+		clock.set(13, 30);
+		MainActivity home = startHomeWithSounds();
+		pageToTip(home, d -> shown(d, R.id.guide) && "relax".equals(d.findViewById(R.id.guide).getTag()))
+				.findViewById(R.id.guide).performClick();
+		player = next(home, Mediaplayer.class);
 	}
 
 	private void pass(int millis) {
@@ -66,8 +44,7 @@ public class MediaplayerTest {
 	}
 
 	private String times() {
-		return ((TextView) player.findViewById(R.id.songCurrentDurationLabel)).getText() + " / "
-				+ ((TextView) player.findViewById(R.id.songTotalDurationLabel)).getText();
+		return text(player, R.id.songCurrentDurationLabel) + " / " + text(player, R.id.songTotalDurationLabel);
 	}
 
 	private int progress() {
@@ -81,9 +58,9 @@ public class MediaplayerTest {
 
 	@Test
 	public void playsPausesAndSeeksFiveSeconds() {
-		assertEquals("Deep Breathing Music", ((TextView) player.findViewById(R.id.textView1)).getText().toString());
+		assertEquals("Deep Breathing Music", text(player, R.id.textView1));
 		assertTrue(Arrays.asList(player.getResources().getStringArray(R.array.relaxArray))
-				.contains(((TextView) player.findViewById(R.id.texttheme)).getText().toString()));
+				.contains(text(player, R.id.texttheme)));
 		pass(12000);
 		assertEquals("0:12 / 1:00", times());
 		assertEquals(20, progress());

@@ -1,6 +1,8 @@
 package com.ralredex.simplifity;
 
-import static com.ralredex.simplifity.GuidesTest.at;
+import static com.ralredex.simplifity.Screens.alarms;
+import static com.ralredex.simplifity.Screens.fromMenu;
+import static com.ralredex.simplifity.Screens.startHome;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +16,8 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
-import java.util.stream.Collectors;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +30,13 @@ import org.robolectric.shadows.ShadowNotificationManager;
 /** Job 20: the reminder switches, the alarm's notifications and the schedule after a boot. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
+	@Rule
+	public final Screens.Clock clock = new Screens.Clock();
 	static final long HOUR = 3600000L;
 	final Application app = RuntimeEnvironment.getApplication();
 	final AlarmManager alarms = app.getSystemService(AlarmManager.class);
 	final NotificationManager manager = app.getSystemService(NotificationManager.class);
 	final ShadowNotificationManager shown = shadowOf(manager);
-
-	@After
-	public void systemZone() {
-		TimeZone.setDefault(null);
-	}
-
-	/** The scheduled alarms that start the given receiver. */
-	static List<ScheduledAlarm> alarms(AlarmManager am, Class<?> receiver) {
-		return shadowOf(am).getScheduledAlarms().stream().filter(a -> receiver.getName()
-				.equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName()))
-				.collect(Collectors.toList());
-	}
 
 	ScheduledAlarm reminder() {
 		List<ScheduledAlarm> set = alarms(alarms, AlarmReceiver.class);
@@ -74,12 +64,11 @@ public class RemindersTest {
 
 	@Test
 	public void notificationsOffCancelAndOnScheduleAtTheChosenInterval() {
-		at(10, 0);
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		clock.set(10, 0);
+		MainActivity home = startHome();
 		assertEquals(HOUR, reminder().interval);
 		assertEquals(1100, hour(reminder().triggerAtTime));
-		shadowOf(home).clickMenuItem(R.id.setting);
-		Settings settings = FoodControlTest.next(home, Settings.class);
+		Settings settings = fromMenu(home, R.id.setting, Settings.class);
 
 		settings.findViewById(R.id.noti_check).performClick();
 		assertTrue(alarms(alarms, AlarmReceiver.class).isEmpty());
@@ -95,23 +84,25 @@ public class RemindersTest {
 
 	@Test
 	public void theAlarmRemindsFromSixToTenAndTipsUntilNine() {
-		Robolectric.buildActivity(MainActivity.class).setup();
+		startHome();
 		Settings settings = Robolectric.setupActivity(Settings.class);
 		settings.findViewById(R.id.light_check).performClick();
 
-		at(10, 0);
+		clock.set(10, 0);
 		fire();
 		Notification reminder = shown.getNotification(123);
 		assertArrayEquals(new long[] { 1000, 1000, 1000 }, reminder.vibrate);
 		assertEquals(0, reminder.flags & Notification.FLAG_SHOW_LIGHTS);
 		assertEquals("android.resource://com.ralredex.simplifity/2131034114", reminder.sound.toString());
+		// The sound's resource id must stay a raw sound (pinned in res/values/public.xml).
+		assertEquals("raw", app.getResources().getResourceTypeName(2131034114));
 		TextView tip = shown.getNotification(124).contentView.apply(app, null).findViewById(R.id.textView1);
 		assertEquals("Walked yet? No? Go for a 5 minute walk", tip.getText().toString());
 
 		settings.findViewById(R.id.vibrate_check).performClick();
 		settings.findViewById(R.id.light_check).performClick();
 		settings.findViewById(R.id.sound_check).performClick();
-		at(21, 30);
+		clock.set(21, 30);
 		fire();
 		assertEquals(1, shown.size());
 		reminder = shown.getNotification(123);
@@ -120,7 +111,7 @@ public class RemindersTest {
 		assertEquals(Color.GREEN, reminder.ledARGB);
 		assertEquals(Notification.FLAG_SHOW_LIGHTS, reminder.flags & Notification.FLAG_SHOW_LIGHTS);
 
-		at(23, 0);
+		clock.set(23, 0);
 		fire();
 		assertEquals(0, shown.size());
 	}

@@ -3,12 +3,10 @@ package com.ralredex.simplifity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -20,30 +18,13 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 23: the rules behind DatabaseHandler's and SqlLiteManger's public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
 	static final SimpleDateFormat DATE = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-
-	/** The home screen, with the thank-you sound playable. */
-	static MainActivity home() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	/** Clicks the view showing this text, as a user taps it. */
-	static void tap(Activity a, String text, int times) {
-		ArrayList<View> found = new ArrayList<View>();
-		a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		for (int i = 0; i < times; i++) {
-			found.get(0).performClick();
-		}
-	}
 
 	/** Noon of the day this many days from today, in the stores' date format. */
 	static String noon(int days) {

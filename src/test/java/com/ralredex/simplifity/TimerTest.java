@@ -1,17 +1,19 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.fromMenu;
+import static com.ralredex.simplifity.Screens.press;
+import static com.ralredex.simplifity.Screens.startHome;
+import static com.ralredex.simplifity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -20,7 +22,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,10 +38,7 @@ public class TimerTest {
 		// The timer keeps its state in static fields; a new process starts stopped at 5 minutes.
 		TimerActivity.isRunning = false;
 		TimerActivity.pause = TimerActivity.duration = 5 * 60 * 1000;
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(home).clickMenuItem(R.id.timer);
-		Intent next = shadowOf(home).getNextStartedActivity();
-		timer = Robolectric.buildActivity(TimerActivity.class, next).setup().get();
+		timer = fromMenu(startHome(), R.id.timer, TimerActivity.class);
 	}
 
 	private void pickers(View v, List<NumberPicker> found) {
@@ -60,8 +58,7 @@ public class TimerTest {
 		pickers(dialog.getWindow().getDecorView(), wheels);
 		wheels.get(0).setValue(minutes);
 		wheels.get(1).setValue(seconds);
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		press(dialog, AlertDialog.BUTTON_POSITIVE);
 	}
 
 	private void click(int id) {
@@ -73,12 +70,11 @@ public class TimerTest {
 	}
 
 	private String shown() {
-		return ((TextView) timer.findViewById(R.id.runtime)).getText() + " "
-				+ ((TextView) timer.findViewById(R.id.timersec)).getText();
+		return text(timer, R.id.runtime) + " " + text(timer, R.id.timersec);
 	}
 
 	private String startText() {
-		return ((TextView) timer.findViewById(R.id.start)).getText().toString();
+		return text(timer, R.id.start);
 	}
 
 	@Test

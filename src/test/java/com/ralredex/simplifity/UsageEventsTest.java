@@ -1,5 +1,8 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.next;
+import static com.ralredex.simplifity.Screens.startHome;
+import static com.ralredex.simplifity.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +13,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -31,10 +33,10 @@ public class UsageEventsTest {
 	public void loggingWaterFromTheHomeScreenSendsAClickEvent() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		hits.clear();
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity home = startHome();
 		assertEquals("appview Home Screen", hit(hits.size()));
 		hits.clear();
-		GuidesTest.button(home, "Drank Water").performClick();
+		tap(home, "Drank Water");
 		assertEquals(2, hits.size());
 		assertEquals("appview Home Screen", hit(2));
 		assertEquals("event Home Screen UI/click/Home - Drinking Water", hit(1));
@@ -42,10 +44,10 @@ public class UsageEventsTest {
 
 	@Test
 	public void clicksOnOtherScreensAreSentUnderTheHomeScreen() {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity home = startHome();
 		shadowOf(home).clickMenuItem(R.id.faq);
 		hits.clear();
-		FoodControlTest.next(home, Faq.class);
+		next(home, Faq.class);
 		assertEquals("appview Home Screen", hit(hits.size()));
 		assertEquals("event Home Screen UI/click/FAQ", hit(hits.size() - 1));
 

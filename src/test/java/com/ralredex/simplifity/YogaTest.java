@@ -1,5 +1,11 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.fromMenu;
+import static com.ralredex.simplifity.Screens.press;
+import static com.ralredex.simplifity.Screens.select;
+import static com.ralredex.simplifity.Screens.startHome;
+import static com.ralredex.simplifity.Screens.tap;
+import static com.ralredex.simplifity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,19 +14,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
-import android.widget.TextView;
-
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -32,17 +32,9 @@ public class YogaTest {
 
 	@Before
 	public void openYoga() {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(home).clickMenuItem(R.id.yoga);
-		Intent next = shadowOf(home).getNextStartedActivity();
-		yoga = Robolectric.buildActivity(MyYoga.class, next).setup().get();
+		yoga = fromMenu(startHome(), R.id.yoga, MyYoga.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		poses = yoga.getResources().getStringArray(R.array.myyoga_string);
-	}
-
-	private void pickConcern(int position) {
-		((Spinner) yoga.findViewById(R.id.spinner1)).setSelection(position);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private ViewGroup thumbnails() {
@@ -50,13 +42,7 @@ public class YogaTest {
 	}
 
 	private String poseText() {
-		return ((TextView) yoga.findViewById(R.id.textView1)).getText().toString();
-	}
-
-	private View button(String text) {
-		ArrayList<View> found = new ArrayList<>();
-		yoga.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		return found.get(0);
+		return text(yoga, R.id.textView1);
 	}
 
 	@Test
@@ -69,7 +55,7 @@ public class YogaTest {
 
 		thumbnails().getChildAt(2).performClick();
 		assertEquals(poses[8], poseText());
-		button("Video").performClick();
+		tap(yoga, "Video");
 		Intent video = shadowOf(yoga).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, video.getAction());
 		assertEquals(yoga.getResources().getStringArray(R.array.myyoga_string_video)[8],
@@ -82,7 +68,7 @@ public class YogaTest {
 				{ 3, 8, 9, 11, 17, 0 }, { 3, 4, 5, 6, 0 }, { 3, 7, 8, 0 }, { 7, 8, 11, 13, 0 },
 				{ 1, 7, 16, 17, 0 }, { 7, 14, 16, 17 } };
 		for (int concern = 8; concern >= 0; concern--) {
-			pickConcern(concern);
+			select(yoga, R.id.spinner1, concern);
 			assertEquals(expected[concern].length, thumbnails().getChildCount());
 			int last = expected[concern].length - 1;
 			thumbnails().getChildAt(last).performClick();
@@ -92,12 +78,11 @@ public class YogaTest {
 
 	@Test
 	public void rulesAndAboutDialogs() {
-		button("Rules").performClick();
+		tap(yoga, "Rules");
 		AlertDialog rules = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("General Rules", shadowOf(rules).getTitle());
 		assertEquals(yoga.getString(R.string.general_rules), shadowOf(rules).getMessage());
-		rules.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		press(rules, AlertDialog.BUTTON_POSITIVE);
 		assertFalse(rules.isShowing());
 
 		yoga.findViewById(R.id.about_option).performClick();

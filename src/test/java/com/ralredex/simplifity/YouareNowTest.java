@@ -1,5 +1,9 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.shown;
+import static com.ralredex.simplifity.Screens.startHome;
+import static com.ralredex.simplifity.Screens.startedIntent;
+import static com.ralredex.simplifity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +15,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +31,9 @@ public class YouareNowTest {
 
 	@Before
 	public void start() {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity home = startHome();
 		shadowOf(home).clickMenuItem(R.id.wher);
-		Intent next = shadowOf(home).getNextStartedActivity();
+		Intent next = startedIntent(home, YouareNow.class);
 		where = Robolectric.buildActivity(YouareNow.class, next).setup().visible().get();
 		ShadowLooper.idleMainLooper();
 	}
@@ -42,20 +45,11 @@ public class YouareNowTest {
 				places.setSelection(i);
 				ShadowLooper.idleMainLooper();
 				View row = places.getChildAt(i - places.getFirstVisiblePosition());
-				assertEquals(place, ((TextView) row.findViewById(places instanceof GridView ? R.id.tvText
-						: android.R.id.text1)).getText().toString());
+				assertEquals(place, text(row, places instanceof GridView ? R.id.tvText : android.R.id.text1));
 				places.performItemClick(row, i, i);
 			}
 		}
 		return ShadowDialog.getLatestDialog();
-	}
-
-	static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
-	}
-
-	static boolean shown(Dialog d, int id) {
-		return d.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
 	@Test
