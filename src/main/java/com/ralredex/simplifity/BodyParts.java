@@ -352,13 +352,13 @@ private static int getPercentage(int value, int MaxProgress){
 }
 
 /**
- * Loads one day and refreshes every bar. day_No 0 means today; any other value is a day-of-year
- * from dayGrid. The returned list must hold at least five counts, in the order water, walk, fruit,
+ * Loads one day and refreshes every bar. day_No 0 on today means today; any other value is a
+ * day-of-year from dayGrid (0 is the last day of the year before). The returned list must hold at least five counts, in the order water, walk, fruit,
  * relax, exercise.
  */
 private void setRetriveFromDatabase(int day_No)
 {
-	if(day_No==0)
+	if(day_No==0 && dayGrid==day_fixOnGrid)
 		{	seriesDailyactivity=db.getDailyData(5, day_No,false);
 			// 4 is the value of View.INVISIBLE. Today has no later day, so the forward button is
 			// hidden rather than removed, which keeps the layout in place.
