@@ -13,10 +13,6 @@ public class XYMultipleSeriesDataset {
 		series.add(s);
 	}
 
-	public int getSeriesCount() {
-		return series.size();
-	}
-
 	public XYSeries getSeriesAt(int index) {
 		return series.get(index);
 	}

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the AChartEngine data series: keeps its title and points.
+ * Stand-in for the AChartEngine data series: keeps its points.
  */
 package org.achartengine.model;
 
@@ -7,27 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class XYSeries {
-	private final String title;
 	private final List<double[]> points = new ArrayList<double[]>();
 
 	public XYSeries(String title) {
-		this.title = title;
 	}
 
 	public void add(double x, double y) {
 		points.add(new double[] { x, y });
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public int getItemCount() {
-		return points.size();
-	}
-
-	public double getX(int index) {
-		return points.get(index)[0];
 	}
 
 	public double getY(int index) {

@@ -1,13 +1,11 @@
 /*
- * Stand-in for the AChartEngine chart renderer: nothing is drawn, so it keeps only the titles,
- * the X text labels, the Y maximum and the series renderers, and drops the other settings.
+ * Stand-in for the AChartEngine chart renderer: nothing is drawn, so it keeps only the titles
+ * and the series renderers, and drops the other settings.
  */
 package org.achartengine.renderer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 import android.graphics.Paint;
 
@@ -19,8 +17,6 @@ public class XYMultipleSeriesRenderer {
 	private String chartTitle = "";
 	private String xTitle = "";
 	private String yTitle = "";
-	private double yAxisMax;
-	private final Map<Double, String> xTextLabels = new TreeMap<Double, String>();
 	private final List<XYSeriesRenderer> renderers = new ArrayList<XYSeriesRenderer>();
 
 	public void setChartTitle(String title) {
@@ -48,19 +44,9 @@ public class XYMultipleSeriesRenderer {
 	}
 
 	public void setYAxisMax(double max) {
-		yAxisMax = max;
-	}
-
-	public double getYAxisMax() {
-		return yAxisMax;
 	}
 
 	public void addXTextLabel(double x, String text) {
-		xTextLabels.put(x, text);
-	}
-
-	public String getXTextLabel(Double x) {
-		return xTextLabels.get(x);
 	}
 
 	public void addSeriesRenderer(XYSeriesRenderer renderer) {
