@@ -128,6 +128,11 @@ public class AllFoods extends FragmentActivity {
 				return true;
 
 			}
+			else if (id == R.id.timer) {
+				Intent im = new Intent(this, TimerActivity.class);
+				startActivity(im);
+				return true;
+			}
 		
 		return super.onOptionsItemSelected(item);
 	}

@@ -818,6 +818,24 @@ public class ChartAnalatics extends Activity {
 
 			GuidedTour.showTour(this, false);
 			return true;
+		} else if (id == R.id.calculatecalory) {
+			Intent im = new Intent(ChartAnalatics.this, CalculatorCalory.class);
+			im.putExtra("Currenttab", "one");
+			startActivity(im);
+			finish();
+			return true;
+		} else if (id == R.id.wher) {
+			startActivity(new Intent(ChartAnalatics.this, YouareNow.class));
+			return true;
+		} else if (id == R.id.yoga) {
+			startActivity(new Intent(ChartAnalatics.this, MyYoga.class));
+			return true;
+		} else if (id == R.id.timer) {
+			startActivity(new Intent(ChartAnalatics.this, TimerActivity.class));
+			return true;
+		} else if (id == R.id.weight) {
+			startActivity(new Intent(ChartAnalatics.this, WeightLoss.class));
+			return true;
 		}
 		return super.onOptionsItemSelected(item);
 	}

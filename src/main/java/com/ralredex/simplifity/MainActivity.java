@@ -36,6 +36,7 @@ public class MainActivity extends Activity {
 			"Drink water, walk, eat natural food, relax and exercise, 5 minutes at a time. Log each one on the home screen and watch your day's progress grow." };
 	TextView progress;
 	DatabaseHandler db;
+	ThankUAlert thanks;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +45,7 @@ public class MainActivity extends Activity {
 		Utils.pushOpenScreenEvent(this, "Home Screen");
 		progress = (TextView) findViewById(R.id.today_progress);
 		db = new DatabaseHandler(this);
+		thanks = new ThankUAlert(this);
 		sharedpref = PreferenceManager.getDefaultSharedPreferences(this);
 
 		if (Settings.ReadBoolean(this, "NotiOnOff", true)) {
@@ -75,7 +77,7 @@ public class MainActivity extends Activity {
 		String name = (String) v.getTag();
 		Utils.pushbtnClickedEvent(this, "Home - " + name);
 		db.Add_Ativity_Value(name);
-		new ThankUAlert(this).showThankUMessage(this, name);
+		thanks.showThankUMessage(this, name);
 		showProgress();
 	}
 
@@ -187,5 +189,7 @@ public class MainActivity extends Activity {
 	public void onStop() {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
+		// playSound makes a new player after this, so the screen's next thank-you still sounds.
+		thanks.mpRelease();
 	}
 }

@@ -1,8 +1,11 @@
 package com.ralredex.simplifity;
 
+import static com.ralredex.simplifity.Screens.fromMenu;
+import static com.ralredex.simplifity.Screens.next;
 import static com.ralredex.simplifity.Screens.pageToTip;
 import static com.ralredex.simplifity.Screens.shown;
 import static com.ralredex.simplifity.Screens.startHome;
+import static com.ralredex.simplifity.Screens.startedIntent;
 import static com.ralredex.simplifity.Screens.tap;
 import static com.ralredex.simplifity.Screens.text;
 import static org.junit.Assert.*;
@@ -112,15 +115,37 @@ public class GuidesTest {
 	}
 
 	@Test
+	public void activityChartAndFoodGuideMenusOpenWhatTheyName() {
+		MainActivity home = startHome();
+		tap(home, "Activity Chart");
+		ChartAnalatics chart = next(home, ChartAnalatics.class);
+		Map<Integer, Class<? extends Activity>> over = Map.of(R.id.wher, YouareNow.class, R.id.yoga, MyYoga.class,
+				R.id.weight, WeightLoss.class, R.id.timer, TimerActivity.class);
+		for (Map.Entry<Integer, Class<? extends Activity>> item : over.entrySet()) {
+			shadowOf(chart).clickMenuItem(item.getKey());
+			startedIntent(chart, item.getValue());
+			assertFalse(chart.isFinishing());
+		}
+		shadowOf(chart).clickMenuItem(R.id.calculatecalory);
+		assertEquals("one", startedIntent(chart, CalculatorCalory.class).getStringExtra("Currenttab"));
+		assertTrue(chart.isFinishing());
+
+		WeightLoss hub = fromMenu(home, R.id.weight, WeightLoss.class);
+		hub.findViewById(R.id.button3).performClick();
+		AllFoods guide = next(hub, AllFoods.class);
+		shadowOf(guide).clickMenuItem(R.id.timer);
+		startedIntent(guide, TimerActivity.class);
+		assertFalse(guide.isFinishing());
+	}
+
+	@Test
 	public void everyScreensMenuLeadsWhereItsHandlerSays() {
 		Application app = RuntimeEnvironment.getApplication();
 		Map<String, Class<?>> routes = Map.of("setting", Settings.class, "faq", Faq.class, "calculatecalory",
 				CalculatorCalory.class, "chart_tab", AnalyticsTabs.class, "weight", WeightLoss.class, "timer",
 				TimerActivity.class, "yoga", MyYoga.class, "wher", YouareNow.class);
 		// Items these screens' handlers leave out
-		List<String> unhandled = Arrays.asList("AllFoods timer", "ChartAnalatics calculatecalory",
-				"ChartAnalatics wher", "ChartAnalatics yoga", "ChartAnalatics weight", "ChartAnalatics timer",
-				"MainActivity home");
+		List<String> unhandled = Arrays.asList("MainActivity home");
 		for (Class<? extends Activity> cls : Arrays.asList(MainActivity.class, AllFoods.class, AnalyticsTabs.class,
 				CalculatorCalory.class, ChartAnalatics.class, Faq.class, ThreeMinPack.class, YouareNow.class)) {
 			// The extras the app starts these screens with

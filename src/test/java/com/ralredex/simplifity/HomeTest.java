@@ -21,6 +21,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.AudioManager;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -104,12 +105,19 @@ public class HomeTest {
 
 	@Test
 	public void eachActivityHasItsPointsAndSoundAndCountsUpToItsDailyTarget() {
+		// The home screen lowers the music one step when it opens, and no more per thank-you.
+		AudioManager audio = (AudioManager) home.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 6, 0);
+		home = startHome();
 		assertEquals("+ 2.5", log("Walked"));
 		assertEquals("+ 5", log("Ate Natural Food"));
+		// Leaving the screen frees the player; coming back, the next thank-you still sounds.
+		home.onStop();
 		assertEquals("+ 2.5", log("Relaxed"));
 		assertEquals("+ 7", log("Exercised"));
 		assertEquals(List.of(sound(R.raw.walk), sound(R.raw.bite), sound(R.raw.medi), sound(R.raw.dumbell_roll)),
 				sounds);
+		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		// Shares 20/8, 15/5, 15/5 and 30/5 per entry, each sum truncated: 2, 5, 8, 14
 		assertEquals("Today's progress: 14%", progress());
 		for (int i = 2; i <= 5; i++) {
