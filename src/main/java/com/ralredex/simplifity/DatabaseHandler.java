@@ -438,8 +438,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String selectQuery;
         if(dayNo == 0)
         {
-        	selectQuery = "SELECT  * FROM " + TABLE_ACTIVITY + " WHERE strftime('%Y-%m-%d',indate) >= date('now','start of day')"
-					+ " AND strftime('%Y-%m-%d',indate)<=date('now', 'localtime') ";
+        	selectQuery = "SELECT  * FROM " + TABLE_ACTIVITY + " WHERE strftime('%Y-%m-%d',indate) = ?";
         }
         else
         {
@@ -457,7 +456,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
         
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, null);
+        Cursor cursor = db.rawQuery(selectQuery, dayNo == 0 ? new String[] { getDateTimeForPeriod() } : null);
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
@@ -472,6 +471,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 
             } while (cursor.moveToNext());
         }
+        cursor.close();
  
         // return contact list
         return contactList;
@@ -486,10 +486,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		 int id = 0;
 		 Boolean flag = false;
 		 SQLiteDatabase db = this.getWritableDatabase();
-		 String selectQuery = "SELECT  * FROM " + TABLE_ACTIVITY + " WHERE strftime('%Y-%m-%d',indate) >= date('now','start of day')"
-						+ " AND strftime('%Y-%m-%d',indate)<=date('now', 'localtime') AND "+ KEY_ACTIVITY_ITEM + " = '"
+		 String selectQuery = "SELECT  * FROM " + TABLE_ACTIVITY + " WHERE strftime('%Y-%m-%d',indate) = ?"
+						+ " AND "+ KEY_ACTIVITY_ITEM + " = '"
 						+ value + "' order by "+ KEY_ID +" desc limit 1";
-		 Cursor cursor = db.rawQuery(selectQuery, null);
+		 Cursor cursor = db.rawQuery(selectQuery, new String[] { getDateTimeForPeriod() });
 		  if (cursor.moveToFirst()) 
 	      {
 	          do {
@@ -517,8 +517,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		 String selectQuery;
 		 if(day_No == 0)
 	       {
-	           	selectQuery = "SELECT  * FROM " + TABLE_ACTIVITY + " WHERE strftime('%Y-%m-%d',indate) >= date('now','start of day')"
-						+ " AND strftime('%Y-%m-%d',indate)<=date('now', 'localtime') AND "+ KEY_ACTIVITY_ITEM + " = '"+ value + "'";
+	           	selectQuery = "SELECT  * FROM " + TABLE_ACTIVITY + " WHERE strftime('%Y-%m-%d',indate) = ?"
+						+ " AND "+ KEY_ACTIVITY_ITEM + " = '"+ value + "'";
 	       }
 	       else
 	       {
@@ -535,7 +535,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	       }
 	       
 		 SQLiteDatabase db = this.getWritableDatabase();
-	        Cursor cursor = db.rawQuery(selectQuery, null);
+	        Cursor cursor = db.rawQuery(selectQuery, day_No == 0 ? new String[] { getDateTimeForPeriod() } : null);
 	        if (cursor.moveToFirst()) {
 	            do {
 	            	GridListHelper contact = new GridListHelper();
@@ -548,6 +548,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	                
 	            } while (cursor.moveToNext());
 	        }
+	        cursor.close();
 	 
 	        // return contact list
 	        return contactList;
@@ -560,11 +561,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	  */
 	 public int getToday_ActivityCount(String value)
 	 {
-		 String selectQuery = "SELECT  * FROM " + TABLE_ACTIVITY + " WHERE strftime('%Y-%m-%d',indate) >= date('now','start of day')"
-	                 					+ " AND strftime('%Y-%m-%d',indate)<=date('now', 'localtime') AND "+ KEY_ACTIVITY_ITEM + " = '"+ value + "'";
+		 String selectQuery = "SELECT  * FROM " + TABLE_ACTIVITY + " WHERE strftime('%Y-%m-%d',indate) = ?"
+	                 					+ " AND "+ KEY_ACTIVITY_ITEM + " = '"+ value + "'";
 		 SQLiteDatabase db = this.getWritableDatabase();
-	        Cursor cursor = db.rawQuery(selectQuery, null);
+	        Cursor cursor = db.rawQuery(selectQuery, new String[] { getDateTimeForPeriod() });
 	        int counter = cursor.getCount()+1;
+	        cursor.close();
 	        return counter;
 	 }
 	 
@@ -655,7 +657,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             // indate.
             String Datetime_start = year + "-"+intMonth+"-"+day1;
             String date_sel = Datetime_start + " 00:00:00";
-            String date_sel_end = Datetime_start + " 23:59:00";
+            String date_sel_end = Datetime_start + " 23:59:59";
             
 			query = "SELECT * FROM " + TABLE_ACTIVITY + " WHERE "
 					+ KEY_ACTIVITY_ITEM + "='" + activity
@@ -761,6 +763,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				        }
 				        while (c.moveToNext());
 				    }
+				    c.close();
 				}
 		// Entry found in DB?
 		if (lastdate=="")
@@ -796,6 +799,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				        }
 				        while (c.moveToNext());
 				    }
+				    c.close();
 				}
 		// Entry found in DB?
 		if (lastdate=="")
@@ -962,9 +966,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		            String year1 = separated1[1];
 		            String day2 = separated1[2];
 		            String Datetime_start = year1 + "-"+intMonth1+"-"+day2;
-		            // The day window ends at 23:59:00, the same as getQuery period 6.
+		            // The day window ends at 23:59:59, the same as getQuery period 6.
 		            String date_sel = Datetime_start + " 00:00:00";
-		            String date_sel_end = Datetime_start + " 23:59:00";
+		            String date_sel_end = Datetime_start + " 23:59:59";
 	            
 					query = "SELECT "+KEY_NO_OF_TIMES+" FROM " + TABLE_ACTIVITY + " WHERE "
 							+ KEY_ACTIVITY_ITEM + " = '" + _name
@@ -975,13 +979,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		    SQLiteDatabase db = this.getWritableDatabase();
 		    cursor = db.rawQuery(query, null);
             int count =  cursor.getCount();
+            cursor.close();
             int _calories = getCaloriesValues(_name);
             for(int j=0;j<count;j++)
             {
             	_totalCalories += _calories;
             }
 	    }
-	    cursor.close();
 	    return _totalCalories;		
 		
 	}

@@ -105,14 +105,16 @@ public class SqlLiteManger {
 	}
 
 	/**
-	 * Matches on the date part of indate, so indate must be text that strftime can parse. The
-	 * lower bound is today in UTC and the upper bound is today in local time.
+	 * Matches on the date part of indate, so indate must be text that strftime can parse. It is
+	 * compared with today's local date, the zone indate is written in.
 	 */
 	public int getToday_Count(String value) {
-		String selectQuery = "SELECT * FROM FOOD_COURT WHERE strftime('%Y-%m-%d',indate) >= date('now','start of day') AND strftime('%Y-%m-%d',indate) <= date('now', 'localtime') AND food_avoided = ?";
+		String selectQuery = "SELECT * FROM FOOD_COURT WHERE strftime('%Y-%m-%d',indate) = ? AND food_avoided = ?";
 
-		Cursor cursor = database.rawQuery(selectQuery, new String[] { value });
-		return cursor.getCount();
+		Cursor cursor = database.rawQuery(selectQuery, new String[] { getDateTimeForPeriod(), value });
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	public void insertIDidIt(String value) {
@@ -192,7 +194,7 @@ public class SqlLiteManger {
 
 	/**
 	 * Period 1 covers today from midnight up to now. Period 2 covers day dayNo of the current
-	 * year, from 00:00:00 to 23:59:00. Only these two periods build a query.
+	 * year, from 00:00:00 to 23:59:59. Only these two periods build a query.
 	 */
 	public int getDayCalory(int dayNo, int period) {
 		String query = null;
@@ -234,7 +236,7 @@ public class SqlLiteManger {
 			year = separated[1];
 			day1 = separated[2];
 			period6_start = year + "-" + intMonth + "-" + day1 + " 00:00:00";
-			period6_end = year + "-" + intMonth + "-" + day1 + " 23:59:00";
+			period6_end = year + "-" + intMonth + "-" + day1 + " 23:59:59";
 			query = "SELECT calories FROM CALORIES_BURNED WHERE indate BETWEEN '"
 					+ period6_start + "' AND '" + period6_end + "'";
 
@@ -265,9 +267,9 @@ public class SqlLiteManger {
 	public Cursor getIDidIT() {
 		String selectQuery = "SELECT did_category,COUNT(*) as count FROM "
 				+ "I_DID_IT"
-				+ " WHERE strftime('%Y-%m-%d',did_date) >= date('now','start of day') AND strftime('%Y-%m-%d',did_date) <= date('now', 'localtime')  GROUP BY  "
+				+ " WHERE strftime('%Y-%m-%d',did_date) = ?  GROUP BY  "
 				+ "did_category" + " ORDER BY count DESC";
-		Cursor cursor = database.rawQuery(selectQuery, null);
+		Cursor cursor = database.rawQuery(selectQuery, new String[] { getDateTimeForPeriod() });
 		if (cursor != null) {
 			cursor.moveToFirst();
 		}
@@ -312,7 +314,7 @@ public class SqlLiteManger {
 			year = separated[1];
 			day1 = separated[2];
 			period6_start = year + "-" + intMonth + "-" + day1 + " 00:00:00";
-			period6_end = year + "-" + intMonth + "-" + day1 + " 23:59:00";
+			period6_end = year + "-" + intMonth + "-" + day1 + " 23:59:59";
 			query = "SELECT did_category,COUNT(*) as count FROM "
 					+ "I_DID_IT" + " WHERE "
 					+ "did_date" + " BETWEEN '"
@@ -387,6 +389,7 @@ public class SqlLiteManger {
 		if (cursor != null && cursor.moveToFirst()) {
 			_count = cursor.getInt(cursor.getColumnIndex("count"));
 		}
+		cursor.close();
 		return _count;
 	}
 
@@ -431,7 +434,7 @@ public class SqlLiteManger {
 			year = separated[1];
 			day1 = separated[2];
 			period6_start = year + "-" + intMonth + "-" + day1 + " 00:00:00";
-			period6_end = year + "-" + intMonth + "-" + day1 + " 23:59:00";
+			period6_end = year + "-" + intMonth + "-" + day1 + " 23:59:59";
 			query = "SELECT " + "did_category"
 					+ ", COUNT(*) as count FROM "
 					+ "I_DID_IT" + " WHERE "
@@ -462,9 +465,9 @@ public class SqlLiteManger {
 	public Cursor calorieFetch() {
 		String selectQuery = "SELECT  * FROM "
 				+ "CALORIES_BURNED"
-				+ " WHERE strftime('%Y-%m-%d',indate) >= date('now','start of day') AND strftime('%Y-%m-%d',indate) <= date('now', 'localtime')";
+				+ " WHERE strftime('%Y-%m-%d',indate) = ?";
 
-		Cursor cursor = database.rawQuery(selectQuery, null);
+		Cursor cursor = database.rawQuery(selectQuery, new String[] { getDateTimeForPeriod() });
 		if (cursor != null) {
 			cursor.moveToFirst();
 		}
@@ -490,13 +493,14 @@ public class SqlLiteManger {
 		String day1 = separated[2];
 		String period6_start = year + "-" + intMonth + "-" + day1
 				+ " 00:00:00";
-		String period6_end = year + "-" + intMonth + "-" + day1 + " 23:59:00";
+		String period6_end = year + "-" + intMonth + "-" + day1 + " 23:59:59";
 		String selectQuery = "SELECT * FROM FOOD_COURT WHERE " + "indate"
 				+ " BETWEEN '" + period6_start + "' AND '" + period6_end + "'";
 
 		Cursor cursor = database.rawQuery(selectQuery, null);
-
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 
 	}
 

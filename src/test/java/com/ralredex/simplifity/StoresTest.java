@@ -15,6 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,5 +165,34 @@ public class StoresTest {
 		assertEquals("walked", did.getString(0));
 		assertEquals(2, did.getInt(1));
 		assertEquals(3, store.getTotalCount());
+	}
+
+	@Test
+	public void todayIsTheLocalDateWhereUtcIsAnotherDay() {
+		TimeZone zone = TimeZone.getDefault();
+		// From noon UTC on, UTC+14 is a day ahead; before it, UTC-12 is a day behind.
+		boolean pm = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) >= 12;
+		TimeZone.setDefault(TimeZone.getTimeZone(pm ? "Etc/GMT-14" : "Etc/GMT+12"));
+		try {
+			addRows(ctx, "Relaxed", noon(-1), 1);
+			db.Add_Ativity_Value("walked");
+			db.Add_Ativity_Value("walked");
+			assertEquals(2, db.getItemCount(0, "walked").get(1).getnooftimes());
+			db.deleteContact("walked");
+			db.deleteContact("Relaxed"); // none today: yesterday's stays
+			assertEquals(1, db.getAllContacts(0).size());
+			assertEquals(1, db.getItemCount(today(Calendar.DAY_OF_YEAR) - 1, "Relaxed").size());
+
+			SqlLiteManger store = new SqlLiteManger(ctx).open();
+			String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+			store.insert("Avoided Food", now);
+			store.insertCalories("10", now, "Cycling", "2");
+			store.insertIDidIt("water");
+			assertEquals(1, store.getToday_Count("Avoided Food"));
+			assertEquals(1, store.calorieFetch().getCount());
+			assertEquals(1, store.getIDidIT().getCount());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }
