@@ -158,4 +158,10 @@ public class FoodAnalytics extends Activity{
 		_sqlLiteManger.close();
 		this.finish();	
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_sqlLiteManger.close();
+	}
 }

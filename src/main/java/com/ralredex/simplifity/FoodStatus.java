@@ -100,7 +100,7 @@ public class FoodStatus extends Fragment {
 				// fetch(0, …) gives the Avoid list, as in btnAvoid. A new selection always falls
 				// back to that list, and the button highlights below are set to match.
 				Cursor cursor = dbHelper.fetch(0, changeForOrder(_selectedState));
-				adapter.swapCursor(cursor);
+				adapter.changeCursor(cursor);
 				adapter.notifyDataSetChanged();
 				btnGood.setBackgroundResource(R.drawable.button_normal);
 				btnAvoid.setBackgroundResource(R.drawable.button_pressed);
@@ -123,6 +123,7 @@ public class FoodStatus extends Fragment {
 				// A new adapter is built on each click, while a spinner selection swaps the cursor
 				// into the existing one.
 				Cursor cursor = dbHelper.fetch(0, changeForOrder(_selectedState));
+				adapter.changeCursor(null);
 				adapter = new SimpleCursorAdapter(cont,
 						R.layout.regeion_food_list, cursor, from, to, 0);
 				lv.setAdapter(adapter);
@@ -138,6 +139,7 @@ public class FoodStatus extends Fragment {
 				// 1 selects the Good list; the button backgrounds are flipped to show it is
 				// active.
 				Cursor cursor = dbHelper.fetch(1, changeForOrder(_selectedState));
+				adapter.changeCursor(null);
 				adapter = new SimpleCursorAdapter(cont,
 						R.layout.regeion_food_list, cursor, from, to, 0);
 				lv.setAdapter(adapter);
@@ -153,6 +155,13 @@ public class FoodStatus extends Fragment {
 				cursor, from, to, 0);
 		lv.setAdapter(adapter);
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		adapter.changeCursor(null);
+		dbHelper.database.close();
 	}
 
 	/**

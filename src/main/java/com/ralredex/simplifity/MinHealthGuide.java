@@ -10,15 +10,13 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 /**
- * Four-page guide (indices 0–3). The state is static, so only the most recent dialog's buttons
- * stay in sync.
+ * Four-page guide (indices 0–3). The page index is static, so only the most recent dialog's
+ * buttons stay in sync.
  */
 public class MinHealthGuide {
 
-	static ViewFlipper flipper;
 	static int currentIndex;
 	static int maxIndex;
-	static Button byClick, byInterval;
 
 	public static void showTour(final Context cont) {
 
@@ -30,12 +28,12 @@ public class MinHealthGuide {
 		// Reset on each call so a new dialog starts on the first page.
 		currentIndex = 0;
 		maxIndex = 3;
-		flipper = (ViewFlipper) dialogd.findViewById(R.id.viewFlipper1);
+		final ViewFlipper flipper = (ViewFlipper) dialogd.findViewById(R.id.viewFlipper1);
 
 		TextView buttonX = (TextView) dialogd.findViewById(R.id.closetext);
 
-		byClick = (Button) dialogd.findViewById(R.id.flipbyclick);
-		byInterval = (Button) dialogd.findViewById(R.id.flipbyinterval);
+		final Button byClick = (Button) dialogd.findViewById(R.id.flipbyclick);
+		final Button byInterval = (Button) dialogd.findViewById(R.id.flipbyinterval);
 		
 		TextView txt1 = (TextView)dialogd.findViewById(R.id.textView1);
 		// Lets these texts scroll inside their own bounds on the flipper pages.

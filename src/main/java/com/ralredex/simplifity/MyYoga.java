@@ -118,6 +118,8 @@ public class MyYoga extends Activity implements View.OnClickListener{
 				videoList.clear();
 				// Obtained again on every selection because fillArrayList recycles the typed array
 				// and sets the field to null.
+				if (completeImages != null)
+					completeImages.recycle();
 				completeImages = getResources().obtainTypedArray(R.array.myyoga_image);
 				// Posting queues the fill on the UI thread, so it runs after this callback
 				// returns.

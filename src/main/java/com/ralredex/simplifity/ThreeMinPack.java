@@ -39,7 +39,7 @@ public class ThreeMinPack extends Activity {
 	TableLayout table;
 	Calendar cal;
 	int nowHour,min;
-	static TableLayout ll;
+	TableLayout ll;
 	static Bitmap bmp;
 	/**
 	 * descArray, imageArray, arrayval and packExceCount1 are all set together by getHourArray and
@@ -299,6 +299,8 @@ public class ThreeMinPack extends Activity {
 	 */
 	static int[] getHourArray(int i,Context context)
 	{	
+		if(imageArray!=null)
+			imageArray.recycle();
 		if(i>=9 && i<=16)//9 am to 4 pm
 		{
 			descArray = context.getResources().getStringArray(R.array.three_min_pack_day);
