@@ -33,7 +33,7 @@ public class BodyParts extends Fragment {
 	private static int per_water,per_walk,per_relax,per_fruit,per_exercise;
 	Context cont;
 	private ImageButton yesDay,tomDay;
-	static DatabaseHandler db;
+	DatabaseHandler db;
 	
 	/**
 	 * Indexed by choice-1 in setRankforActivity: water 8, walk 8, fruit 5, relax 4, exercise 5.
@@ -212,6 +212,12 @@ public class BodyParts extends Fragment {
 				}
 			});
 	}	
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		db.close();
+	}
 
 	public void doFillingWork() {
 		_allper = new ArrayList<Integer>();

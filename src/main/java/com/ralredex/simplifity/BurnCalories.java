@@ -749,4 +749,11 @@ public class BurnCalories extends Fragment {
 		
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		db.close();
+		_sqlLiteManger.close();
+	}
+
 }

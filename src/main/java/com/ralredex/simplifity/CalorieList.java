@@ -156,4 +156,11 @@ public class CalorieList extends Fragment
 		list.setAdapter(adapter);
 		
 	}
+
+	@Override
+	public void onDestroyView ()
+	{
+		super.onDestroyView();
+		dbHelper.database.close();
+	}
 }

@@ -30,10 +30,10 @@ public class CalorieView extends Activity {
 			"calories_type", "mins" };
 
 	final int[] to = new int[] { R.id.textView2, R.id.textView1, R.id.num_name };
-	private static SqlLiteManger _sqlLiteManger;
+	private SqlLiteManger _sqlLiteManger;
 	private ListView list;
 	private LinearLayout ll3;
-	private static SimpleCursorAdapter adapter;
+	private SimpleCursorAdapter adapter;
 	static int width, height;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -134,5 +134,12 @@ public class CalorieView extends Activity {
 
 	public void close(View view) {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		adapter.getCursor().close();
+		_sqlLiteManger.close();
 	}
 }

@@ -785,6 +785,12 @@ public class ChartAnalatics extends Activity {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		db.close();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 
 		// Inflate the menu; this adds items to the action bar if it is present.

@@ -239,6 +239,12 @@ public class ChartFragment extends Fragment {
 		});
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		db.close();
+	}
+
 	/**
 	 * Stores the database key for a grid position in the static DBvalue, which openBarChart reads.
 	 * A position outside 0-5 keeps the previous value.

@@ -37,6 +37,7 @@ public class CopyOfCalculator extends Fragment{
 	Spinner activity;
 	EditText minutes;
 	Float calory_burnt,calory;
+	String calory_minutes;
 	TextView youdid,label3;
 	DatabaseHandler db;
 	String[] activity_arrays,calory_array;
@@ -85,6 +86,7 @@ public class CopyOfCalculator extends Fragment{
 					Float min = Float.parseFloat(minutes.getText().toString());
 					Float calory = Float.parseFloat(calory_array[spinner_position]);
 					calory_burnt = (min*calory);
+					calory_minutes = minutes.getText().toString();
 					add_analytics.setVisibility(View.VISIBLE);
 					errorMessage.setVisibility(View.GONE);
 					youdid.setVisibility(View.VISIBLE);
@@ -133,12 +135,12 @@ public class CopyOfCalculator extends Fragment{
 				Toast.makeText(getView().getContext(), "Added to analytics", Toast.LENGTH_LONG).show();
 				add_analytics.setVisibility(View.GONE);
 				youdid.setVisibility(View.GONE);
-				// The row stores the rounded total, this timestamp, the activity name and the raw
-				// minutes text.
+				// The row stores the rounded total, this timestamp, the activity name and the
+				// minutes text the total was calculated from.
 				SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.getDefault());
 				String format = s.format(new Date()); 
 				int totalCalBurnt = Math.round(calory_burnt);
-				String count = minutes.getText().toString();
+				String count = calory_minutes;
 				_sqlLiteManger.insertCalories(String.valueOf(totalCalBurnt),format,activity_arrays[spinner_position],count);
 			}
 		});
@@ -236,5 +238,11 @@ public class CopyOfCalculator extends Fragment{
 		youdid.setVisibility(View.GONE);
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		_sqlLiteManger.close();
+		db.close();
+	}
 
 }

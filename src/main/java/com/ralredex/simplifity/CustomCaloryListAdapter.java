@@ -35,8 +35,8 @@ public class CustomCaloryListAdapter extends BaseAdapter {
   }
 
   /**
-   * Each map is emptied by it.remove() after copying, so getItem returns empty maps afterwards. A
-   * missing key leaves null at that index.
+   * The maps are only read, so getItem still returns the caller's rows. A missing key leaves null
+   * at that index.
    */
   private void copyToStringArray() {
 	  this.name = new String[_todayCalory.size()];
@@ -56,7 +56,6 @@ public class CustomCaloryListAdapter extends BaseAdapter {
 			  }else if(hmKey.equals("_id")){
 				  _id[i] = tmpData.get(hmKey);
 			  }
-			  it.remove();
 		  }
 	  }
   }

@@ -215,7 +215,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 			ViewGroup.LayoutParams lp1 = textView.getLayoutParams();
 			lp1.width=ViewGroup.LayoutParams.WRAP_CONTENT;
 			lp1.height=ViewGroup.LayoutParams.WRAP_CONTENT;
-			textView.setTextColor(R.style.GreenNaga);
+			textView.setTextAppearance(Faq.this, R.style.GreenNaga);
 			// Set the text starting position
 			textView.setPadding(40,10, 10, 10);  
 			// Placeholder text. Both callers overwrite it with the question or the answer.

@@ -563,7 +563,7 @@ public class Hourlysuggestions {
 		arrayval_guide=R.array.sunday_fourteen_fifteen_guide;
 		break;
 		case 15: arrayval=R.array.sunday_fifteen_sixteen;
-		arrayval_icon=R.array.fifteen_sixteen_icon;	
+		arrayval_icon=R.array.sunday_fifteen_sixteen_icon;	
 		arrayval_guide=R.array.sunday_fifteen_sixteen_guide;
 		break;
 		case 16: arrayval=R.array.sunday_sixteen_seventeen;

@@ -5,6 +5,7 @@ import static com.ralredex.simplifity.Screens.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.TypedArray;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.ExpandableListView;
@@ -44,6 +45,15 @@ public class FaqTest {
 		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
 		assertEquals("What does the chart show?", list.getExpandableListAdapter().getGroup(0));
 		assertEquals("Your daily score for each activity over a month.", answerOf(faq, 0));
+	}
+
+	@Test
+	public void questionsAreDrawnInTheGreenStylesColour() {
+		Faq faq = fromMenu(startHome(), R.id.faq, Faq.class);
+		ExpandableListView list = (ExpandableListView) faq.findViewById(R.id.expandableListFaq);
+		TextView question = (TextView) list.getExpandableListAdapter().getGroupView(0, false, null, list);
+		TypedArray style = faq.obtainStyledAttributes(R.style.GreenNaga, new int[] { android.R.attr.textColor });
+		assertEquals(style.getColor(0, 0), question.getCurrentTextColor());
 	}
 
 	@Test
