@@ -35,8 +35,8 @@ public class CustomCaloryListAdapter extends BaseAdapter {
   }
 
   /**
-   * The maps are only read, so getItem still returns the caller's rows. A missing key leaves null
-   * at that index.
+   * Each row is copied before it.remove() empties the copy, so getItem still returns the caller's
+   * rows. A missing key leaves null at that index.
    */
   private void copyToStringArray() {
 	  this.name = new String[_todayCalory.size()];
@@ -44,7 +44,7 @@ public class CustomCaloryListAdapter extends BaseAdapter {
 	  this._id = new String[_todayCalory.size()];
 	  for(int i=0; i < _todayCalory.size(); i++){
 		  HashMap<String, String> tmpData;
-		  tmpData = _todayCalory.get(i);
+		  tmpData = new HashMap<String, String>(_todayCalory.get(i));
 		  final Set<String> key = tmpData.keySet();//Lis consisting only keys in the HashMap
 		  final Iterator<String> it = key.iterator();//Get an Iterator so you can iterate through the list
 		  while(it.hasNext()){
@@ -56,6 +56,7 @@ public class CustomCaloryListAdapter extends BaseAdapter {
 			  }else if(hmKey.equals("_id")){
 				  _id[i] = tmpData.get(hmKey);
 			  }
+			  it.remove();
 		  }
 	  }
   }
