@@ -132,7 +132,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			}
 
 		}
-
+		db.closeDB();
 	}
 
 	/*
@@ -234,6 +234,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		db = new DatabaseHandler(context);
 		db.openDB();
 		seriesDailyactivity = db.getDailyData(5, 0, false);
+		db.closeDB();
 
 		for (int i = 0; i <= 4; i++) {
 			// setRankforActivity counts from 1, hence i + 1.

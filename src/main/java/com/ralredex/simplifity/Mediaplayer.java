@@ -141,7 +141,7 @@ public class Mediaplayer extends Activity implements SeekBar.OnSeekBarChangeList
 
 	public void playSong() {
 		btnPlay.setImageResource(R.drawable.pause);
-		mp.reset();
+		mp.release();
 		// MediaPlayer.create returns a player that is already prepared, so start() can follow at
 		// once.
 		mp = MediaPlayer.create(getApplicationContext() , R.raw.zmeditationmusic);

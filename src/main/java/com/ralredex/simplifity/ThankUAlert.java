@@ -133,11 +133,11 @@ public class ThankUAlert {
 		return _imageValue;
 	}
 	/**
-	 * The previous player is reset and replaced by a new one for each sound.
+	 * The previous player is released and replaced by a new one for each sound.
 	 */
 	public void playSound(int song) {
 		if(mp != null)
-			mp.reset();
+			mp.release();
         mp = MediaPlayer.create(mContext, song);
 		mp.start();
 		

@@ -81,6 +81,7 @@ public class TimerActivity extends Activity implements View.OnClickListener {
 		{		
 		progress.setProgress(Math.round(shared_time));
 		pause=shared_time;
+		duration=pref.getLong("duration_time", duration);
 		}		
 		runTime.setTextColor(Color.parseColor("#ffffff"));
 		timersec.setTextColor(Color.parseColor("#ffffff"));
@@ -247,6 +248,15 @@ public class TimerActivity extends Activity implements View.OnClickListener {
 		editor.putLong("paused_time", pause);
 		editor.putLong("duration_time", duration);
 		editor.commit();		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A countdown still running beeps on this player at its end, unless a recreated screen
+		// takes the countdown over.
+		if (!isRunning || isChangingConfigurations())
+			mp.release();
 	}
 	
 	@Override
