@@ -109,7 +109,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 					notification.vibrate = new long[] { 1000, 1000, 1000 };
 				}
 				if (Sound_flag) {
-					notification.sound = Uri.parse("android.resource://com.ralredex.simplifity/2131034114");
+					notification.sound = Uri.parse("android.resource://com.ralredex.simplifity/" + R.raw.dumbell_roll);
 				}
 				if (Light_flag) {
 					// The LED blinks 500 ms on and 500 ms off. Colour and timing only take effect

@@ -366,9 +366,9 @@ private void setRetriveFromDatabase(int day_No)
 {
 	if(day_No==0 && dayGrid==day_fixOnGrid)
 		{	seriesDailyactivity=db.getDailyData(5, day_No,false);
-			// 4 is the value of View.INVISIBLE. Today has no later day, so the forward button is
+			// Today has no later day, so the forward button is
 			// hidden rather than removed, which keeps the layout in place.
-			tomDay.setVisibility(4);
+			tomDay.setVisibility(View.INVISIBLE);
 		}
 	else
 	{ 	seriesDailyactivity=db.getDailyData(6, day_No,true);

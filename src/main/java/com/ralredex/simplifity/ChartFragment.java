@@ -162,8 +162,7 @@ public class ChartFragment extends Fragment {
 		yearPrev.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				year_no--;
-				// Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE.
-				yearNext.setVisibility(0);
+				yearNext.setVisibility(View.VISIBLE);
 				tv2.setText(String.valueOf(year_no));
 				openBarChart(month_no, year_no, flag);
 				getButtonVisibilityValidation(month_no, year_no, 3, flag);
@@ -182,7 +181,7 @@ public class ChartFragment extends Fragment {
 					openBarChart(month_no, year_no, flag);
 					getButtonVisibilityValidation(month_no, year_no, 4, flag);
 				} else {
-					yearNext.setVisibility(4);
+					yearNext.setVisibility(View.INVISIBLE);
 				}
 			}
 		});
@@ -682,16 +681,16 @@ public class ChartFragment extends Fragment {
 			plus_minusMonth.setVisibility(Button.VISIBLE);
 
 			if (year == current_year) {
-				yearNext.setVisibility(4);
+				yearNext.setVisibility(View.INVISIBLE);
 			}
 			if (year == released_year) {
-				yearPrev.setVisibility(4);
+				yearPrev.setVisibility(View.INVISIBLE);
 			}
 			if (year < current_year) {
-				yearNext.setVisibility(0);
+				yearNext.setVisibility(View.VISIBLE);
 			}
 			if (year > released_year) {
-				yearPrev.setVisibility(0);
+				yearPrev.setVisibility(View.VISIBLE);
 			}
 			// Years earlier than released_year are clamped to released_month and released_year,
 			// written back to the shared fields and labels. The clamped values then decide the
@@ -703,7 +702,7 @@ public class ChartFragment extends Fragment {
 				month_no = month;
 				tv1.setText(getShortMonth(month_no - 1));
 				tv2.setText("" + year);
-				yearPrev.setVisibility(4);
+				yearPrev.setVisibility(View.INVISIBLE);
 			}
 			checkMonthDisplay(month, year);
 		} else {
@@ -714,14 +713,14 @@ public class ChartFragment extends Fragment {
 	private void checkMonthDisplay(int month, int year) {
 		// Months 1 and 12 are the ends of the range, so the button leading past them is hidden.
 		if (month == 1) {
-			monthPrev.setVisibility(4);
-			monthNext.setVisibility(0);
+			monthPrev.setVisibility(View.INVISIBLE);
+			monthNext.setVisibility(View.VISIBLE);
 		} else if (month == 12) {
-			monthPrev.setVisibility(0);
-			monthNext.setVisibility(4);
+			monthPrev.setVisibility(View.VISIBLE);
+			monthNext.setVisibility(View.INVISIBLE);
 		} else {
-			monthPrev.setVisibility(0);
-			monthNext.setVisibility(0);
+			monthPrev.setVisibility(View.VISIBLE);
+			monthNext.setVisibility(View.VISIBLE);
 		}
 	}
 

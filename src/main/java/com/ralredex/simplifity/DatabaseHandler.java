@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import java.text.ParseException;
@@ -394,12 +395,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     
     
     /**
-     * Yesterday's date as "yyyy-MM-dd", computed as 86,400,000 ms (24*60*60*1000) before now.
+     * Yesterday's date as "yyyy-MM-dd", computed as one day before now.
      */
     private String getSterDayDate()
     {
     		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-			Date date =  new Date(System.currentTimeMillis()-86400000);
+			Date date =  new Date(System.currentTimeMillis()-DateUtils.DAY_IN_MILLIS);
 			String StremdayDate = dateFormat.format(date);
 			return StremdayDate;
 	}

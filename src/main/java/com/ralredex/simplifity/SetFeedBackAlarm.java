@@ -50,7 +50,7 @@ public class SetFeedBackAlarm extends BroadcastReceiver {
 
 		// From API 19, set() may be deferred by the system, so setExact is used to keep the exact
 		// time.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			alarmManager.set(AlarmManager.RTC_WAKEUP,
 					calendar.getTimeInMillis(), pi);
 		} else {

@@ -2,6 +2,7 @@ package com.ralredex.simplifity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -63,7 +64,7 @@ public class ThankUAlert {
 		
 		dialogd.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogd.setContentView(R.layout.thanku_dialog);
-		dialogd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialogd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		
 		
