@@ -377,41 +377,36 @@ public class AlarmReceiver extends BroadcastReceiver {
 	 * the hour: 13 gives 16, 16 gives 20.
 	 */
 	private static int time4Noti(int hour,int time2Buzz) {
-		int j = 0;
 		switch (time2Buzz) {
 		case 1:
-			j = (hour);
-			hour = j + 1;
+			hour = hour + 1;
 			break;
 		case 2:
-			j = (hour);
 			if (hour % 2 == 0) {
-				hour = j + 2;
+				hour = hour + 2;
 			} else {
-				hour = j + 1;
+				hour = hour + 1;
 
 			}
 			break;
 		case 3:
-			j = (hour);
 			if (hour % 3 == 0) {
-				hour = j + 2;
+				hour = hour + 2;
 			} else if (hour % 3 == 1) {
-				hour = j + 1;
+				hour = hour + 1;
 			} else if (hour % 3 == 2) {
-				hour = j + 3;
+				hour = hour + 3;
 			}
 			break;
 		case 4:
-			j = (hour);
 			if (hour % 4 == 0) {
-				hour = j + 4;
+				hour = hour + 4;
 			} else if (hour % 4 == 1) {
-				hour = j + 3;
+				hour = hour + 3;
 			} else if (hour % 4 == 2) {
-				hour = j + 2;
+				hour = hour + 2;
 			} else if (hour % 4 == 3) {
-				hour = j + 1;
+				hour = hour + 1;
 			}
 			break;
 		// Any other interval starts at hour 0 of today, which is normally past, so the first alarm

@@ -257,7 +257,7 @@ public class BodyParts extends Fragment {
 		 
 		//--get the New DATE CALCULATED particulary yesdate/todate/tomdate
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault());
-		String curr_date = String.valueOf(df.format(c1.getTime()));
+		String curr_date = df.format(c1.getTime());
 		String curr_date_fix = getDateMonth(curr_date);
 		// getDateMonth returns "MMM/yyyy/dd", so tt[0] is the month abbreviation, tt[1] the year
 		// and tt[2] the day. datelog becomes "dd-MMM-yyyy".
@@ -353,8 +353,7 @@ private static int getPercentage(int value, int MaxProgress){
 	float percent = prog/MaxProgress*100.0F;
 	// The count is capped at its maximum before dividing, so the result stays within 0..100. For
 	// example, 3 of 8 gives 37.5, which rounds to 38, and 10 of 8 gives 100.
-	int iPerc = Math.round(percent);
-	return iPerc;
+	return Math.round(percent);
 }
 
 /**

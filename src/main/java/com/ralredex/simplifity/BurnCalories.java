@@ -76,7 +76,7 @@ public class BurnCalories extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		cont = (Context) getActivity();
+		cont = getActivity();
 		if (container == null) {
 			return null;
 		} else {
@@ -602,7 +602,7 @@ public class BurnCalories extends Fragment {
 		String monthday = null;
 		Date date = new Date();
 		try {
-			Date convertedDate = (Date) dateFormat.parse(dateselect);
+			Date convertedDate = dateFormat.parse(dateselect);
 			SimpleDateFormat sdfmonth = new SimpleDateFormat("MM/yyyy/dd");
 			monthday = sdfmonth.format(convertedDate);
 
@@ -621,7 +621,7 @@ public class BurnCalories extends Fragment {
 		String monthday = null;
 		Date date = new Date();
 		try {
-			Date convertedDate = (Date) dateFormat.parse(dateselect);
+			Date convertedDate = dateFormat.parse(dateselect);
 			SimpleDateFormat sdfmonth = new SimpleDateFormat("MMM/yyyy/dd");
 			monthday = sdfmonth.format(convertedDate);
 

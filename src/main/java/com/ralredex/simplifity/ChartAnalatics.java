@@ -361,8 +361,7 @@ public class ChartAnalatics extends Activity {
 		multiRenderer.setOrientation(XYMultipleSeriesRenderer.Orientation.HORIZONTAL);
 
 		// This will set Chart Title
-		String chartTitle = chartTitle1;
-		multiRenderer.setChartTitle(chartTitle);
+		multiRenderer.setChartTitle(chartTitle1);
 		multiRenderer
 				.setChartTitleTextSize(getResources().getDimension(
 						R.dimen.fontsize_title_text));

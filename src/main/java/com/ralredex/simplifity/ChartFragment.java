@@ -326,9 +326,7 @@ public class ChartFragment extends Fragment {
 		XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
 		multiRenderer.setOrientation(XYMultipleSeriesRenderer.Orientation.HORIZONTAL);
 
-		String chartTitle = chartTitle1;
-
-		multiRenderer.setChartTitle(chartTitle);
+		multiRenderer.setChartTitle(chartTitle1);
 		multiRenderer.setChartTitleTextSize(getResources().getDimension(
 				R.dimen.fontsize_title_text));
 		multiRenderer.setAxisTitleTextSize(getResources().getDimension(
@@ -663,8 +661,7 @@ public class ChartFragment extends Fragment {
 		year_no = Integer.parseInt(intyear);
 		tv2.setText(String.valueOf(year_no));
 
-		String title = GetActivityChartTitle(position);
-		chartTitle1 = title;
+		chartTitle1 = GetActivityChartTitle(position);
 		openBarChart(month_no, year_no, flag);
 		btn_first.setVisibility(Button.GONE);
 		btn_second.setVisibility(Button.VISIBLE);

@@ -140,8 +140,7 @@ public class CopyOfCalculator extends Fragment{
 				SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.getDefault());
 				String format = s.format(new Date()); 
 				int totalCalBurnt = Math.round(calory_burnt);
-				String count = calory_minutes;
-				_sqlLiteManger.insertCalories(String.valueOf(totalCalBurnt),format,activity_arrays[spinner_position],count);
+				_sqlLiteManger.insertCalories(String.valueOf(totalCalBurnt),format,activity_arrays[spinner_position],calory_minutes);
 			}
 		});
 		minutes.addTextChangedListener(new TextWatcher() {

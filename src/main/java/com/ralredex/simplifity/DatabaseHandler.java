@@ -332,7 +332,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	{
     		for(int i=1;i<=12;i++)
         	{
-        		float p =(float) 0.0;
+        		float p = 0f;
         		SQLiteDatabase db = this.getWritableDatabase();
 	    		for(int j=0;j<=4;j++)
 	    		{	
@@ -401,8 +401,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     {
     		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 			Date date =  new Date(System.currentTimeMillis()-DateUtils.DAY_IN_MILLIS);
-			String StremdayDate = dateFormat.format(date);
-			return StremdayDate;
+			return dateFormat.format(date);
 	}
 	
 	/**
@@ -447,7 +446,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         	// Sets the day within the current year, so 32 gives February 1.
         	calendar.set(Calendar.DAY_OF_YEAR, dayNo);
         	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        	String todaysDate =  String.valueOf(dateFormat.format(calendar.getTime()));
+        	String todaysDate =  dateFormat.format(calendar.getTime());
         	String[] separated = getDateMonth(todaysDate).split("/");
         	String intMonth = separated[0];
         	String year = separated[1];
@@ -526,7 +525,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	       	Calendar calendar = Calendar.getInstance();
            	calendar.set(Calendar.DAY_OF_YEAR, day_No);
            	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-           	String todaysDate =  String.valueOf(dateFormat.format(calendar.getTime()));
+           	String todaysDate =  dateFormat.format(calendar.getTime());
            	String[] separated = getDateMonth(todaysDate).split("/");
                String intMonth = separated[0];
                String year = separated[1];
@@ -580,8 +579,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 {
 		 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 		 Date date = new Date();
-		 String datequery = dateFormat.format(date);
-		 return datequery;
+		 return dateFormat.format(date);
 		 
 	 }
 /*
@@ -649,7 +647,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         	Calendar calendar = Calendar.getInstance();
         	calendar.set(Calendar.DAY_OF_YEAR, globalday);
         	
-        	String todaysDate =  String.valueOf(dateFormat.format(calendar.getTime()));
+        	String todaysDate =  dateFormat.format(calendar.getTime());
             String[] separated = getDateMonth(todaysDate).split("/");
             String intMonth = separated[0];
             String year = separated[1];
@@ -809,9 +807,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		}
 		SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         String date_2 = DATE_FORMAT.format(currentdate);
-        String str_date=lastdate;
         // Compares only the "yyyy-MM-dd" part before the space, so the time of day is ignored.
-        String[] separated = str_date.split(" ");
+        String[] separated = lastdate.split(" ");
         String day = separated[0];
         String[] separated1 = date_2.split(" ");
         String day1 = separated1[0];
@@ -961,7 +958,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		        	Calendar calendar1 = Calendar.getInstance();
 		        	calendar1.set(Calendar.DAY_OF_YEAR, dayNo);
 		        	
-		        	String todaysDate1 =  String.valueOf(dateFormat1.format(calendar1.getTime()));
+		        	String todaysDate1 =  dateFormat1.format(calendar1.getTime());
 		            String[] separated1 = getDateMonth(todaysDate1).split("/");
 		            String intMonth1 = separated1[0];
 		            String year1 = separated1[1];

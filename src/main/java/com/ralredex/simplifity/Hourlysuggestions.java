@@ -50,7 +50,7 @@ public class Hourlysuggestions {
 		flag = 1;
 		cal = Calendar.getInstance();
 		cont = context;
-		final String dayLongName = (String) cal.getDisplayName(Calendar.DAY_OF_WEEK,Calendar.LONG,Locale.getDefault());
+		final String dayLongName = cal.getDisplayName(Calendar.DAY_OF_WEEK,Calendar.LONG,Locale.getDefault());
 		nowHour = cal.get(Calendar.HOUR_OF_DAY);
 		final Dialog dialog=new Dialog(cont);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -53,7 +52,6 @@ public class PowerWalk{
 			});
 			AlertDialog alert = dialog.create();
 			alert.show();
-			WindowManager.LayoutParams params = alert.getWindow().getAttributes();
 			TextView temp = (TextView)alert.findViewById(android.R.id.message); 
 			temp.setTextSize(15);
 		}

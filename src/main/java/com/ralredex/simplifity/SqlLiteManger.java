@@ -95,9 +95,8 @@ public class SqlLiteManger {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("food_avoided", name);
 		contentValues.put("indate", desc);
-		int i = database.update("FOOD_COURT", contentValues, "_id = " + _id,
+		return database.update("FOOD_COURT", contentValues, "_id = " + _id,
 				null);
-		return i;
 	}
 
 	public void delete(long _id) {
@@ -183,8 +182,7 @@ public class SqlLiteManger {
 				} while (c.moveToNext());
 				caloriesList.add(temp);
 			} else {
-				float _totalCalories = 0f;
-				caloriesList.add(Math.round(_totalCalories));
+				caloriesList.add(0);
 			}
 			c.close();
 
@@ -229,7 +227,7 @@ public class SqlLiteManger {
 			String currentDateandTime = dateFormat.format(calendar.getTime());
 			// getDateMonth yields "MM/yyyy/dd", so the parts are month, year, day in that order.
 			// They are rebuilt as "yyyy-MM-dd", e.g. "02/yyyy/01" becomes "yyyy-02-01 00:00:00".
-			separated = getDateMonth(String.valueOf(currentDateandTime))
+			separated = getDateMonth(currentDateandTime)
 					.split("/");
 
 			intMonth = separated[0];
@@ -307,7 +305,7 @@ public class SqlLiteManger {
 			Calendar calendar = Calendar.getInstance();
 			calendar.set(Calendar.DAY_OF_YEAR, dayNo);
 			String currentDateandTime = dateFormat.format(calendar.getTime());
-			separated = getDateMonth(String.valueOf(currentDateandTime))
+			separated = getDateMonth(currentDateandTime)
 					.split("/");
 
 			intMonth = separated[0];
@@ -326,8 +324,7 @@ public class SqlLiteManger {
 		default:
 			break;
 		}
-		Cursor cursor = database.rawQuery(query, null);
-		return cursor;
+		return database.rawQuery(query, null);
 	}
 
 	// Reformats a "yyyy-MM-dd..." date as "MM/yyyy/dd"
@@ -427,7 +424,7 @@ public class SqlLiteManger {
 			Calendar calendar = Calendar.getInstance();
 			calendar.set(Calendar.DAY_OF_YEAR, dayNo);
 			String currentDateandTime = dateFormat.format(calendar.getTime());
-			separated = getDateMonth(String.valueOf(currentDateandTime))
+			separated = getDateMonth(currentDateandTime)
 					.split("/");
 
 			intMonth = separated[0];
@@ -485,7 +482,7 @@ public class SqlLiteManger {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.DAY_OF_YEAR, _dayNo);
 		String currentDateandTime = dateFormat.format(calendar.getTime());
-		String[] separated = getDateMonth(String.valueOf(currentDateandTime))
+		String[] separated = getDateMonth(currentDateandTime)
 				.split("/");
 
 		String intMonth = separated[0];

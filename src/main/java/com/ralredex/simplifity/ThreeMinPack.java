@@ -279,7 +279,6 @@ public class ThreeMinPack extends Activity {
 	 */
 	public static Bitmap getBitmap(int id,Context context) {		
 		int width  = Hourlysuggestions.getImageSize(2,context);
-		int dw, dh = dw = width;
 
 		// Only one full-size decode is kept in bmp; the previous one is recycled before the next
 		// is loaded.
@@ -288,8 +287,7 @@ public class ThreeMinPack extends Activity {
 			bmp.recycle();
 		}		
 		bmp = BitmapFactory.decodeResource(context.getResources(), id);
-		Bitmap scaled = Bitmap.createScaledBitmap(bmp, dw, dh, true);
-		return scaled;
+		return Bitmap.createScaledBitmap(bmp, width, width, true);
 	}
 	
 	/**
@@ -306,32 +304,28 @@ public class ThreeMinPack extends Activity {
 			descArray = context.getResources().getStringArray(R.array.three_min_pack_day);
 			imageArray=context.getResources().obtainTypedArray(R.array.three_min_pack_day_icon);
 			arrayval=R.array.three_min_pack_day;
-			int temp[]={1,3,3,3,3,3,3,3,1,1};//10packs
-			packExceCount1=temp;
+			packExceCount1=new int[]{1,3,3,3,3,3,3,3,1,1};//10packs
 		}
 		else if(i>=17 && i<=18)//5 pm to 6 pm
 		{
 			descArray = context.getResources().getStringArray(R.array.three_min_pack_eve);
 			imageArray=context.getResources().obtainTypedArray(R.array.three_min_pack_eve_icon);
 			arrayval=R.array.three_min_pack_eve;
-			int temp[]={2,1,3,3,2};//5packs
-			packExceCount1=temp;
+			packExceCount1=new int[]{2,1,3,3,2};//5packs
 		}
 		else if(i>=19 && i<=23)//7 pm to 11 pm
 		{
 			descArray = context.getResources().getStringArray(R.array.three_min_pack_night);
 			imageArray=context.getResources().obtainTypedArray(R.array.three_min_pack_night_icon);
 			arrayval=R.array.three_min_pack_night;
-			int temp[]={1,1,3,1,3,3};//6packs
-			packExceCount1=temp;
+			packExceCount1=new int[]{1,1,3,1,3,3};//6packs
 		}
 		else //anytime else
 		{
 			descArray = context.getResources().getStringArray(R.array.three_min_pack_morning);
 			imageArray=context.getResources().obtainTypedArray(R.array.three_min_pack_morning_icon);
 			arrayval=R.array.three_min_pack_morning;
-			int temp[]={1,3,2,3,3,3,3,3};//8packs
-			packExceCount1=temp;
+			packExceCount1=new int[]{1,3,2,3,3,3,3,3};//8packs
 		}
 		
 		return packExceCount1;
