@@ -100,7 +100,7 @@ public class SqlLiteManger {
 	}
 
 	public void delete(long _id) {
-		database.delete("FOOD_COURT", "_id" + "=" + _id, null);
+		database.delete("FOOD_COURT", SqlLiteDbHelper._ID + "=" + _id, null);
 	}
 
 	/**
@@ -264,9 +264,9 @@ public class SqlLiteManger {
 	 */
 	public Cursor getIDidIT() {
 		String selectQuery = "SELECT did_category,COUNT(*) as count FROM "
-				+ "I_DID_IT"
+				+ SqlLiteDbHelper.TABLE_I_DID
 				+ " WHERE strftime('%Y-%m-%d',did_date) = ?  GROUP BY  "
-				+ "did_category" + " ORDER BY count DESC";
+				+ SqlLiteDbHelper.DID_CATEGORY + " ORDER BY count DESC";
 		Cursor cursor = database.rawQuery(selectQuery, new String[] { getDateTimeForPeriod() });
 		if (cursor != null) {
 			cursor.moveToFirst();
@@ -295,7 +295,7 @@ public class SqlLiteManger {
 			period5 = getDatenTime();
 			query = "SELECT did_category,COUNT(*) as count FROM I_DID_IT "
 					+ " WHERE "
-					+ "did_date" + " BETWEEN '" + today2
+					+ SqlLiteDbHelper.DID_DATE + " BETWEEN '" + today2
 					+ "' AND '" + period5 + "' " + " ORDER BY count DESC";
 
 			break;
@@ -314,8 +314,8 @@ public class SqlLiteManger {
 			period6_start = year + "-" + intMonth + "-" + day1 + " 00:00:00";
 			period6_end = year + "-" + intMonth + "-" + day1 + " 23:59:59";
 			query = "SELECT did_category,COUNT(*) as count FROM "
-					+ "I_DID_IT" + " WHERE "
-					+ "did_date" + " BETWEEN '"
+					+ SqlLiteDbHelper.TABLE_I_DID + " WHERE "
+					+ SqlLiteDbHelper.DID_DATE + " BETWEEN '"
 					+ period6_start + "' AND '" + period6_end + "' "
 					+ " ORDER BY count DESC";
 
@@ -368,7 +368,7 @@ public class SqlLiteManger {
 	}
 
 	public void removeCalory(int _id) {
-		database.delete("CALORIES_BURNED", "_id" + "="
+		database.delete("CALORIES_BURNED", SqlLiteDbHelper._ID + "="
 				+ _id, null);
 	}
 
@@ -379,7 +379,7 @@ public class SqlLiteManger {
 		String period6 = getDatenTime();
 		String selectQuery = "SELECT  COUNT(*) as count FROM I_DID_IT "
 				+ " WHERE "
-				+ "did_date" + " BETWEEN '" + today2
+				+ SqlLiteDbHelper.DID_DATE + " BETWEEN '" + today2
 				+ "' AND '" + period6
 				+ "'";
 		Cursor cursor = database.rawQuery(selectQuery, null);
@@ -409,12 +409,12 @@ public class SqlLiteManger {
 		switch (period) {
 		case 1:
 			period5 = getDatenTime();
-			query = "SELECT " + "did_category"
+			query = "SELECT " + SqlLiteDbHelper.DID_CATEGORY
 					+ ", COUNT(*) as count FROM "
-					+ "I_DID_IT" + "  WHERE "
-					+ "did_date" + " BETWEEN '" + today2
+					+ SqlLiteDbHelper.TABLE_I_DID + "  WHERE "
+					+ SqlLiteDbHelper.DID_DATE + " BETWEEN '" + today2
 					+ "' AND '" + period5 + "' " + " group by "
-					+ "did_category" + " order by count desc";
+					+ SqlLiteDbHelper.DID_CATEGORY + " order by count desc";
 
 			break;
 
@@ -432,12 +432,12 @@ public class SqlLiteManger {
 			day1 = separated[2];
 			period6_start = year + "-" + intMonth + "-" + day1 + " 00:00:00";
 			period6_end = year + "-" + intMonth + "-" + day1 + " 23:59:59";
-			query = "SELECT " + "did_category"
+			query = "SELECT " + SqlLiteDbHelper.DID_CATEGORY
 					+ ", COUNT(*) as count FROM "
-					+ "I_DID_IT" + " WHERE "
-					+ "did_date" + " BETWEEN '"
+					+ SqlLiteDbHelper.TABLE_I_DID + " WHERE "
+					+ SqlLiteDbHelper.DID_DATE + " BETWEEN '"
 					+ period6_start + "' AND '" + period6_end + "' "
-					+ " group by " + "did_category"
+					+ " group by " + SqlLiteDbHelper.DID_CATEGORY
 					+ " order by count desc";
 
 			break;
@@ -461,7 +461,7 @@ public class SqlLiteManger {
 
 	public Cursor calorieFetch() {
 		String selectQuery = "SELECT  * FROM "
-				+ "CALORIES_BURNED"
+				+ SqlLiteDbHelper.TABLE_BURN
 				+ " WHERE strftime('%Y-%m-%d',indate) = ?";
 
 		Cursor cursor = database.rawQuery(selectQuery, new String[] { getDateTimeForPeriod() });
@@ -491,7 +491,7 @@ public class SqlLiteManger {
 		String period6_start = year + "-" + intMonth + "-" + day1
 				+ " 00:00:00";
 		String period6_end = year + "-" + intMonth + "-" + day1 + " 23:59:59";
-		String selectQuery = "SELECT * FROM FOOD_COURT WHERE " + "indate"
+		String selectQuery = "SELECT * FROM FOOD_COURT WHERE " + SqlLiteDbHelper.ON_DATE
 				+ " BETWEEN '" + period6_start + "' AND '" + period6_end + "'";
 
 		Cursor cursor = database.rawQuery(selectQuery, null);
