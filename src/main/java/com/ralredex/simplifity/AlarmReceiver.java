@@ -254,25 +254,25 @@ public class AlarmReceiver extends BroadcastReceiver {
 	 * Calculates rank for each exercise with respect to max progress for that
 	 * exercise
 	 */
-	public static void setRankforActivity(int i, Integer integer) {
+	public static void setRankforActivity(int i, Integer value) {
 		// i counts from 1, but getActivityName counts from 0. An i outside 1 to 5 changes no
 		// field.
 		int MaxProgress = getMaxProgress(getActivityName(i - 1));
 		switch (i) {
 		case 1:
-			per_water = getPercentage(integer, MaxProgress);
+			per_water = getPercentage(value, MaxProgress);
 			break;
 		case 2:
-			per_walk = getPercentage(integer, MaxProgress);
+			per_walk = getPercentage(value, MaxProgress);
 			break;
 		case 3:
-			per_fruit = getPercentage(integer, MaxProgress);
+			per_fruit = getPercentage(value, MaxProgress);
 			break;
 		case 4:
-			per_relax = getPercentage(integer, MaxProgress);
+			per_relax = getPercentage(value, MaxProgress);
 			break;
 		case 5:
-			per_exercise = getPercentage(integer, MaxProgress);
+			per_exercise = getPercentage(value, MaxProgress);
 			break;
 		}
 	}

@@ -295,7 +295,7 @@ public class ChartFragment extends Fragment {
 			// The list must hold at least 12 values. Collections.max throws on an empty list.
 			List<Integer> seriesNoOfTimes = db.getMonthly_Avarage(DBvalue,
 					yearNo);
-			int i1 = Collections.max(seriesNoOfTimes) + 2;
+			int maxcount = Collections.max(seriesNoOfTimes) + 2;
 			incomeSeries = new XYSeries("Activity done per month");
 			for (int i = 0; i < 12; i++) {
 				incomeSeries.add(i, seriesNoOfTimes.get(i));
@@ -304,7 +304,7 @@ public class ChartFragment extends Fragment {
 			// The list must hold at least daysInMonth values, indexed from day 1 at position 0.
 			List<Integer> seriesNoOfTimes = db.getDaily_Month(DBvalue,
 					daysInMonth, monthNo, yearNo);
-			int i1 = Collections.max(seriesNoOfTimes) + 10;
+			int maxcount = Collections.max(seriesNoOfTimes) + 10;
 			incomeSeries = new XYSeries("");
 			for (int i = 0; i <= (daysInMonth - 1); i++) {
 				incomeSeries.add(i, seriesNoOfTimes.get(i));

@@ -26,7 +26,7 @@ public class CustomCaloryListAdapter extends BaseAdapter {
   private final Activity context;
   List<HashMap<String, String>> _todayCalory;
   private String[] name;
-  private String[] quantity;
+  private String[] calories;
   private String[] _id;
   public CustomCaloryListAdapter(Context cont, List<HashMap<String, String>> _todayCalory) {
 	  this.context = (Activity) cont;
@@ -40,7 +40,7 @@ public class CustomCaloryListAdapter extends BaseAdapter {
    */
   private void copyToStringArray() {
 	  this.name = new String[_todayCalory.size()];
-	  this.quantity = new String[_todayCalory.size()];
+	  this.calories = new String[_todayCalory.size()];
 	  this._id = new String[_todayCalory.size()];
 	  for(int i=0; i < _todayCalory.size(); i++){
 		  HashMap<String, String> tmpData;
@@ -52,7 +52,7 @@ public class CustomCaloryListAdapter extends BaseAdapter {
 			  if(hmKey.equals("calories_type")){
 				  name[i] = tmpData.get(hmKey);
 			  }else if(hmKey.equals("calories")){
-				  quantity[i] = tmpData.get(hmKey);
+				  calories[i] = tmpData.get(hmKey);
 			  }else if(hmKey.equals("_id")){
 				  _id[i] = tmpData.get(hmKey);
 			  }
@@ -91,7 +91,7 @@ public class CustomCaloryListAdapter extends BaseAdapter {
     // fill data
     ViewHolder holder = (ViewHolder) rowView.getTag();
     holder.txtTitle.setText(name[position]);
-    holder.txtCalorie.setText(quantity[position]+" cal");
+    holder.txtCalorie.setText(calories[position]+" cal");
     // The listener is set on every bind, so a recycled row deletes its current position and not
     // the one it was first made for.
     holder.imageViewoff.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class CustomCaloryListAdapter extends BaseAdapter {
 	        	  view.removeData(Integer.parseInt(_id[position]));
 	        	  _todayCalory.remove(position);
 	        	  name = removeAt(name, position);
-	        	  quantity = removeAt(quantity, position);
+	        	  calories = removeAt(calories, position);
 	        	  _id = removeAt(_id, position);
 	        	  notifyDataSetChanged();
 	        	  

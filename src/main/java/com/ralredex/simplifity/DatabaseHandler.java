@@ -110,7 +110,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
  
      // Adding new activity entry
-    public void Add_Ativity_Value(String getActivityforDB) {
+    public void Add_Ativity_Value(String activityName) {
         SQLiteDatabase db = this.getReadableDatabase();
  
         ContentValues values = new ContentValues();
@@ -118,10 +118,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Date date = new Date();
         String todaysDate =  dateFormat.format(date);
-        values.put(KEY_ACTIVITY_ITEM, getActivityforDB); // Activity Name
+        values.put(KEY_ACTIVITY_ITEM, activityName); // Activity Name
         // Read before the insert, because the count is rows already logged today plus one. With 2
         // earlier entries today it stores 3.
-        values.put(KEY_NO_OF_TIMES, getToday_ActivityCount(getActivityforDB)); // Today's count for this activity, including this entry
+        values.put(KEY_NO_OF_TIMES, getToday_ActivityCount(activityName)); // Today's count for this activity, including this entry
         values.put(KEY_DATE, todaysDate); // Date
  
         // Inserting Row

@@ -110,10 +110,10 @@ public class FeedBackUser {
 
 				// Each group needs a checked option. With none, the id is -1, findViewById returns
 				// null and getText throws.
-				int position= rg.getCheckedRadioButtonId();
-				int position3= rg3.getCheckedRadioButtonId();
-				radiosim = (RadioButton) dialogd.findViewById(position);
-				radoiui = (RadioButton) dialogd.findViewById(position3);
+				int checkedId= rg.getCheckedRadioButtonId();
+				int checkedId3= rg3.getCheckedRadioButtonId();
+				radiosim = (RadioButton) dialogd.findViewById(checkedId);
+				radoiui = (RadioButton) dialogd.findViewById(checkedId3);
 				likeSim = radiosim.getText().toString();
 				likeU=radoiui.getText().toString();
 				cbk1=(CheckBox)dialogd.findViewById(R.id.checkBox1);

@@ -80,10 +80,10 @@ public class FoodDialogIdea {
 		dialogd.setContentView(R.layout.foodpack);
 		getDeviceSize(context);
 		// With a 1080 x 1920 screen this gives a 1026 x 1632 dialog.
-		int deviceWidth =(int) (width*0.95f);
-		int deviceHeight =(int) (height*0.85f);
+		int dialogWidth =(int) (width*0.95f);
+		int dialogHeight =(int) (height*0.85f);
 
-		dialogd.getWindow().setLayout(deviceWidth, deviceHeight);
+		dialogd.getWindow().setLayout(dialogWidth, dialogHeight);
 		dialogd.setCancelable(true);
 
 		ll1 = (LinearLayout) dialogd.findViewById(R.id.linearLayout1);
@@ -365,8 +365,8 @@ public class FoodDialogIdea {
 	 * one full-size decode at a time.
 	 */
 	private static Bitmap getScaledBitmap(int foodImage) {
-		int dw = 400 ;
-		int dh = 600  ;
+		int dw = 600 ;
+		int dh = 400  ;
 
 		if(bmp != null && !bmp.isRecycled()) {
 			bmp.recycle();
@@ -375,12 +375,8 @@ public class FoodDialogIdea {
 				foodImage);
 
 
-		// createScaledBitmap takes width before height, so the result is 600 px wide and 400 px
-		// high.
-		Bitmap resizeBitmap = Bitmap.createScaledBitmap(bmp,
-				dh, dw, true);
-
-		return resizeBitmap;
+		return Bitmap.createScaledBitmap(bmp,
+				dw, dh, true);
 	}
 
 

@@ -139,8 +139,8 @@ public class Hourlysuggestions {
 
 			// A resource id of 0 means the icon array has no drawable at this index, and the image
 			// is hidden.
-			int isAvail =testArrayIcon.getResourceId(index, 0);
-			if(isAvail != 0){
+			int iconId =testArrayIcon.getResourceId(index, 0);
+			if(iconId != 0){
 				ideaimage.setVisibility(View.VISIBLE);
 				ideaimage.setImageResource(testArrayIcon.getResourceId(index, 0));
 				ideaimage.getLayoutParams().width=bigsize;
@@ -267,8 +267,8 @@ public class Hourlysuggestions {
 
 					getOneMinHealthText(testArray[index],txt,index);
 
-					int isAvail =testArrayIcon.getResourceId(index, 0);
-					if(isAvail != 0){
+					int iconId =testArrayIcon.getResourceId(index, 0);
+					if(iconId != 0){
 						ideaimage.setVisibility(View.VISIBLE);
 						ideaimage.setImageResource(testArrayIcon.getResourceId(index, 0));
 						ideaimage.getLayoutParams().width=bigsize;
@@ -344,8 +344,8 @@ public class Hourlysuggestions {
 
 					getOneMinHealthText(testArray[index],txt,index);
 
-					int isAvail =testArrayIcon.getResourceId(index, 0);
-					if(isAvail != 0){
+					int iconId =testArrayIcon.getResourceId(index, 0);
+					if(iconId != 0){
 						ideaimage.setVisibility(View.VISIBLE);
 						ideaimage.setImageResource(testArrayIcon.getResourceId(index, 0));
 						ideaimage.getLayoutParams().width=bigsize;
@@ -422,47 +422,47 @@ public class Hourlysuggestions {
 		}
 	}
 
-	private static void getOneMinHealthText(String testArray,TextView txt,int index){
-		int trueAct=0;
+	private static void getOneMinHealthText(String text,TextView txt,int index){
+		int boldEnd=0;
 		String mind = "1 Min to Mind Health";
-		boolean isMind = testArray.toLowerCase().contains(mind.toLowerCase());
+		boolean isMind = text.toLowerCase().contains(mind.toLowerCase());
 		String eye = "1 Min to Eye Health";
-		boolean isEye = testArray.toLowerCase().contains(eye.toLowerCase());
+		boolean isEye = text.toLowerCase().contains(eye.toLowerCase());
 		String body = "1 Min to Health";
-		boolean isBody = testArray.toLowerCase().contains(body.toLowerCase());
+		boolean isBody = text.toLowerCase().contains(body.toLowerCase());
 		String face = "1 Min to Younger Looking Face";
-		boolean isFace = testArray.toLowerCase().contains(face.toLowerCase());
+		boolean isFace = text.toLowerCase().contains(face.toLowerCase());
 		// The first matching phrase wins, and its length becomes the bold range. For example, "1
 		// Min to Eye Health" gives 19.
 		if(isMind){
-			trueAct= mind.length();
+			boldEnd= mind.length();
 		}else if(isEye){
-			trueAct= eye.length();
+			boldEnd= eye.length();
 		}else if(isBody){
-			trueAct= body.length();
+			boldEnd= body.length();
 		}else if(isFace){
-			trueAct= face.length();
+			boldEnd= face.length();
 		}
 
 		String hint = "Hint:";
-		boolean ishint = testArray.toLowerCase().contains(hint.toLowerCase());
+		boolean ishint = text.toLowerCase().contains(hint.toLowerCase());
 		// Hint styling is applied only when no "1 Min" phrase matched, so a string never gets
 		// both.
 		if(isMind || isEye || isBody || isFace){
-			getMinFormat(0,testArray,txt,trueAct);
+			getMinFormat(0,text,txt,boldEnd);
 		}
 		else if(ishint){
-			int pos = testArray.indexOf("Hint:");	
-			getHintFormat(pos,testArray,txt);
+			int pos = text.indexOf("Hint:");	
+			getHintFormat(pos,text,txt);
 		}
 	}
 
-	private static void getHintFormat(int pos,String testArray,TextView txt) {
-		txt.setText(testArray, TextView.BufferType.SPANNABLE);
+	private static void getHintFormat(int pos,String text,TextView txt) {
+		txt.setText(text, TextView.BufferType.SPANNABLE);
 		// Reading the text back as Spannable works only because it was just set with
 		// BufferType.SPANNABLE. This replaces whatever was appended to the view before.
 		Spannable spannable = (Spannable) txt.getText();
-		int strlen = testArray.length();
+		int strlen = text.length();
 		// This always equals strlen, so both spans run to the end of the string. For example, with
 		// "Sip water Hint: slowly", pos=10, the 5 characters of "Hint:" shrink to 0.8 and the rest
 		// becomes italic at 0.7.
@@ -478,8 +478,8 @@ public class Hourlysuggestions {
 	 * Bolds characters 0 to end. The bold therefore lines up with the phrase only when the string
 	 * starts with it, even though the caller matched it anywhere in the text.
 	 */
-	private static void getMinFormat(int pos,String testArray,TextView txt,int end) {
-		txt.setText(testArray, TextView.BufferType.SPANNABLE);
+	private static void getMinFormat(int pos,String text,TextView txt,int end) {
+		txt.setText(text, TextView.BufferType.SPANNABLE);
 		Spannable spannable = (Spannable) txt.getText();
 		spannable.setSpan(new StyleSpan(Typeface.BOLD),pos,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -248,8 +248,7 @@ public class MyYoga extends Activity implements View.OnClickListener{
 		int dh = 400;
 		int dw = 400;
 		Bitmap src = BitmapFactory.decodeResource(getResources(), imageList.get(id));
-		Bitmap resized = Bitmap.createScaledBitmap(src, dh, dw, true);
-		return resized;
+		return Bitmap.createScaledBitmap(src, dw, dh, true);
 	}
 	/**
 	 * cont must be an Activity, or the cast throws ClassCastException.

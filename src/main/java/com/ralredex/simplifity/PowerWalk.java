@@ -52,8 +52,8 @@ public class PowerWalk{
 			});
 			AlertDialog alert = dialog.create();
 			alert.show();
-			TextView temp = (TextView)alert.findViewById(android.R.id.message); 
-			temp.setTextSize(15);
+			TextView message = (TextView)alert.findViewById(android.R.id.message); 
+			message.setTextSize(15);
 		}
 	});
 	byClick.setOnClickListener(new View.OnClickListener() {

@@ -449,10 +449,10 @@ public class SqlLiteManger {
 		Cursor c = database.rawQuery(query, null);
 		if (c != null && c.moveToFirst()) {
 			do {
-				String _versionName = c.getString(c
+				String category = c.getString(c
 						.getColumnIndex("did_category"));
-				String _versionNo = c.getString(1);
-				list.add(_versionName + "," + _versionNo);
+				String count = c.getString(1);
+				list.add(category + "," + count);
 			} while (c.moveToNext());
 		}
 		c.close();

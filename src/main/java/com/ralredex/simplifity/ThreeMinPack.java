@@ -85,14 +85,14 @@ public class ThreeMinPack extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				String calorie_def=getString(R.string.three_min_pack_intro);
+				String intro=getString(R.string.three_min_pack_intro);
 				AlertDialog.Builder dialog = new AlertDialog.Builder(ThreeMinPack.this);
 				
 				dialog.setIcon(R.drawable.ic_launcher);
 				dialog.setTitle("3 Min Excercise Packs");
 				View view = LayoutInflater.from(ThreeMinPack.this).inflate(R.layout.dialogbuildertext, null);
 				TextView   txt    = (TextView)view.findViewById(R.id.dialogbuildertext);
-				txt.setText(""+calorie_def);
+				txt.setText(""+intro);
 				dialog.setView(view);
 				dialog.setCancelable(true);
 				dialog.setPositiveButton("Close", new DialogInterface.OnClickListener() {
@@ -291,29 +291,29 @@ public class ThreeMinPack extends Activity {
 	}
 	
 	/**
-	 * Picks the exercise texts, icons and pack sizes for hour i (0-23) and stores them in the
+	 * Picks the exercise texts, icons and pack sizes for the hour (0-23) and stores them in the
 	 * static fields. The returned array gives rows per pack, e.g. at hour 17 {2,1,3,3,2} means
 	 * pack 1 is rows 0-1, pack 2 is row 2, and pack 3 is rows 3-5.
 	 */
-	static int[] getHourArray(int i,Context context)
+	static int[] getHourArray(int hour,Context context)
 	{	
 		if(imageArray!=null)
 			imageArray.recycle();
-		if(i>=9 && i<=16)//9 am to 4 pm
+		if(hour>=9 && hour<=16)//9 am to 4 pm
 		{
 			descArray = context.getResources().getStringArray(R.array.three_min_pack_day);
 			imageArray=context.getResources().obtainTypedArray(R.array.three_min_pack_day_icon);
 			arrayval=R.array.three_min_pack_day;
 			packExceCount1=new int[]{1,3,3,3,3,3,3,3,1,1};//10packs
 		}
-		else if(i>=17 && i<=18)//5 pm to 6 pm
+		else if(hour>=17 && hour<=18)//5 pm to 6 pm
 		{
 			descArray = context.getResources().getStringArray(R.array.three_min_pack_eve);
 			imageArray=context.getResources().obtainTypedArray(R.array.three_min_pack_eve_icon);
 			arrayval=R.array.three_min_pack_eve;
 			packExceCount1=new int[]{2,1,3,3,2};//5packs
 		}
-		else if(i>=19 && i<=23)//7 pm to 11 pm
+		else if(hour>=19 && hour<=23)//7 pm to 11 pm
 		{
 			descArray = context.getResources().getStringArray(R.array.three_min_pack_night);
 			imageArray=context.getResources().obtainTypedArray(R.array.three_min_pack_night_icon);

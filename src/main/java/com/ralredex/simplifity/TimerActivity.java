@@ -87,8 +87,8 @@ public class TimerActivity extends Activity implements View.OnClickListener {
 		timersec.setTextColor(Color.parseColor("#ffffff"));
 		timersec.setText("0 Sec");
 		runTime.setText("5 Min");
-		setColor(runTime,"5 Min", "Min",0);
-		setColor(timersec,"0 Sec", "Sec",0);
+		shrinkUnit(runTime,"5 Min", "Min",0);
+		shrinkUnit(timersec,"0 Sec", "Sec",0);
 		startButton.setText("Start");
 		handler      = new Handler();
 		mp = MediaPlayer.create(this, R.raw.beep);
@@ -100,14 +100,14 @@ public class TimerActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Halves the text size of the unit word b inside a. b must occur in a, otherwise indexOf gives
-	 * -1 and setSpan fails.
+	 * Halves the text size of the unit word inside text. unit must occur in text, otherwise indexOf
+	 * gives -1 and setSpan fails.
 	 */
-	private void setColor(TextView textView, String a, String b, int c) {
-		textView.setText(a, TextView.BufferType.SPANNABLE);
-		Spannable str1 = (Spannable) textView.getText();
-		int i1 = a.indexOf(b);
-		str1.setSpan(new RelativeSizeSpan(0.5f), i1, i1 + b.length(),
+	private void shrinkUnit(TextView textView, String text, String unit, int c) {
+		textView.setText(text, TextView.BufferType.SPANNABLE);
+		Spannable spannable = (Spannable) textView.getText();
+		int start = text.indexOf(unit);
+		spannable.setSpan(new RelativeSizeSpan(0.5f), start, start + unit.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 	}
@@ -118,8 +118,8 @@ public class TimerActivity extends Activity implements View.OnClickListener {
 			public void onTimeSet(TimePicker view, int minute, int seconds) {					
 				runTime.setText(String.format("%02d Min", minute));
 				timersec.setText(String.format("%02d Sec", seconds));
-				setColor(runTime,String.format("%02d Min", minute), "Min",0);
-				setColor(timersec,String.format("%02d Sec", seconds), "Sec",0);
+				shrinkUnit(runTime,String.format("%02d Min", minute), "Min",0);
+				shrinkUnit(timersec,String.format("%02d Sec", seconds), "Sec",0);
 				// The chosen minutes and seconds become milliseconds, e.g. 2 min 30 sec gives
 				// 150000. Either branch leaves the timer stopped, ready to start from the new
 				// duration.
@@ -170,8 +170,8 @@ public class TimerActivity extends Activity implements View.OnClickListener {
 				duration=5*60*1000;
 				timersec.setText("0 Sec");
 				runTime.setText("0 Min");
-				setColor(runTime,"0 Min", "Min", 0);
-				setColor(timersec,"0 Sec", "Sec", 0);
+				shrinkUnit(runTime,"0 Min", "Min", 0);
+				shrinkUnit(timersec,"0 Sec", "Sec", 0);
 				mp.start();
 				progress.setProgress(0);				
 				startButton.setText("start");
@@ -215,8 +215,8 @@ public class TimerActivity extends Activity implements View.OnClickListener {
 				myCountdownTimer.cancel();
 				isRunning=false;
 				clearShared();
-				setColor(runTime,"5 Min", "Min", 0);
-				setColor(timersec,"0 Sec", "Sec", 0);
+				shrinkUnit(runTime,"5 Min", "Min", 0);
+				shrinkUnit(timersec,"0 Sec", "Sec", 0);
 				progress.setMax(100);
 				startButton.setText("start");
 				count=0;
@@ -226,8 +226,8 @@ public class TimerActivity extends Activity implements View.OnClickListener {
 				clearShared();
 				timersec.setText("0 Sec");
 				runTime.setText("5 Min");
-				setColor(runTime,"5 Min", "Min", 0);
-				setColor(timersec,"0 Sec", "Sec", 0);				
+				shrinkUnit(runTime,"5 Min", "Min", 0);
+				shrinkUnit(timersec,"0 Sec", "Sec", 0);				
 				progress.setProgress(Math.round(pause));
 				startButton.setText("start");
 				count=0;
@@ -308,8 +308,8 @@ public class TimerActivity extends Activity implements View.OnClickListener {
 				);
 		runTime.setText(min);
 		timersec.setText(sec);
-		setColor(runTime, min,"Min", 0);
-		setColor(timersec,sec, "Sec",0);
+		shrinkUnit(runTime, min,"Min", 0);
+		shrinkUnit(timersec,sec, "Sec",0);
 	}
 
 	/**
