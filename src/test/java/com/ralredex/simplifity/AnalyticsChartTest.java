@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7 and 10: the 5 Min Health tab's month chart and the activity chart screen. */
+/** The 5 Min Health tab's month chart and the activity chart screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsChartTest {
 

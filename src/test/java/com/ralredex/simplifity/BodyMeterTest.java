@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the whole body meter, today and earlier days. */
+/** The whole body meter, today and earlier days. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyMeterTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5: the calorie calculator's activity tab, its entries list, and the food tab. */
+/** The calorie calculator's activity tab, its entries list, and the food tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CalorieCalculatorTest {
 	private CalculatorCalory calc;

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the Calories tab sums walks, exercise and calculator entries per day. */
+/** The Calories tab sums walks, exercise and calculator entries per day. */
 @RunWith(RobolectricTestRunner.class)
 public class CaloriesChartTest {
 

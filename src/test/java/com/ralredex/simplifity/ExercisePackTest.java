@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 14: the hour's 3-minute exercise packs, paged with more/prev. */
+/** The hour's 3-minute exercise packs, paged with more/prev. */
 @RunWith(RobolectricTestRunner.class)
 public class ExercisePackTest {
 	@Rule

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the FAQ's five categories, questions expanding to answers. */
+/** The FAQ's five categories, questions expanding to answers. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
 	private static final int[] BUTTONS = { R.id.conceptButton, R.id.guideButton,

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 21: the feedback prompt, the form's mail and the alarm that asks again. */
+/** The feedback prompt, the form's mail and the alarm that asks again. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 	final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

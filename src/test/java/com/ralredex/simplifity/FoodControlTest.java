@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: food control's stars for today and for the last ten days. */
+/** Food control's stars for today and for the last ten days. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodControlTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: the Healthy Food Guide's four tabs. */
+/** The Healthy Food Guide's four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodGuideTest {
 	private AllFoods guide;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18: the food ideas' meal pictures and the India food guide button. */
+/** The food ideas' meal pictures and the India food guide button. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodIdeasTest {
 	@Rule

@@ -33,7 +33,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19: the guided tour, the guides' paging, the help dialogs and every screen's menu. */
+/** The guided tour, the guides' paging, the help dialogs and every screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidesTest {
 	@Rule

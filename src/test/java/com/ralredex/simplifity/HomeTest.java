@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 1 (logging from the home screen) and the home screen's other controls (issue 4). */
+/** Logging the five activities from the home screen, and its other controls. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 	final List<DataSource> sounds = new ArrayList<>();

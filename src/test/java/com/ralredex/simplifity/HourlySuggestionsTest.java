@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 2: the hour's tips from the home screen's "What to Do Now". The hour is pinned through the
+ * The hour's tips from the home screen's "What to Do Now". The hour is pinned through the
  * default time zone; the weekday stays today's, so the expected arrays follow the code's own
  * Sunday rule.
  */

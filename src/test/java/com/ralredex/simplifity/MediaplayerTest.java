@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the deep breathing music player, opened from a relax tip's Help button. */
+/** The deep breathing music player, opened from a relax tip's Help button. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaplayerTest {
 	@Rule

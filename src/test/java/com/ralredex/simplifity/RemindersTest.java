@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 20: the reminder switches, the alarm's notifications and the schedule after a boot. */
+/** The reminder switches, the alarm's notifications and the schedule after a boot. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
 	@Rule

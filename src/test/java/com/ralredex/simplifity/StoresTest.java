@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 23: the rules behind DatabaseHandler's and SqlLiteManger's public calls. */
+/** The rules behind DatabaseHandler's and SqlLiteManger's public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
 	static final SimpleDateFormat DATE = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());

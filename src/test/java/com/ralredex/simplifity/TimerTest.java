@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the timer with its minutes-and-seconds picker. */
+/** The timer with its minutes-and-seconds picker. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {
 	private TimerActivity timer;

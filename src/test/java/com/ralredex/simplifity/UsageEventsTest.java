@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 22: the app's usage events, as the analytics stand-in keeps them. */
+/** The app's usage events, as the analytics stand-in keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageEventsTest {
 	final List<Map<String, String>> hits = EasyTracker.getInstance(RuntimeEnvironment.getApplication()).getHits();

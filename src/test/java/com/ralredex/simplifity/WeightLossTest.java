@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: the weight-loss hub opens the calculators, the food guide and the packs. */
+/** The weight-loss hub opens the calculators, the food guide and the packs. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightLossTest {
 	private WeightLoss hub;

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 13: simpliYoga's concerns, poses, videos and its two dialogs. */
+/** simpliYoga's concerns, poses, videos and its two dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class YogaTest {
 	private MyYoga yoga;

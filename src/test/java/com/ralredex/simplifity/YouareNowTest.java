@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 3: Where are you now, from the home screen's menu. */
+/** Where are you now, from the home screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class YouareNowTest {
 	YouareNow where;
