@@ -22,9 +22,8 @@ public class CompareCalorie extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		contxt = getActivity();
-		View V = inflater.inflate(R.layout.compare, container,
+		return inflater.inflate(R.layout.compare, container,
 				false);
-		return V;
 	}
 
 	@Override

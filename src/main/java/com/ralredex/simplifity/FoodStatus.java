@@ -86,7 +86,7 @@ public class FoodStatus extends Fragment {
 				// after that call.
 				alert.getWindow().getAttributes();
 				TextView textView = (TextView) alert.findViewById(android.R.id.message);
-				textView.setTextSize(15);;
+				textView.setTextSize(15);
 			}
 		});
 

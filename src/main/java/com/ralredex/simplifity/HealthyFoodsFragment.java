@@ -18,9 +18,8 @@ public class HealthyFoodsFragment extends Fragment {
 		// Stored here because onActivityCreated reads resources through it.
 		cont = getActivity();
 
-		View V = inflater.inflate(R.layout.healthy_food_fragment, container,
+		return inflater.inflate(R.layout.healthy_food_fragment, container,
 				false);
-		return V;
 
 	}
 

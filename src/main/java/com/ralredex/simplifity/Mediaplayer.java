@@ -24,7 +24,7 @@ public class Mediaplayer extends Activity implements SeekBar.OnSeekBarChangeList
 	private TextView songtheme;
 	private TextView close;
 	private MediaPlayer mp;
-	private Handler mHandler = new Handler();;
+	private Handler mHandler = new Handler();
 	private Utilities utils;
 	/**
 	 * Skip step in milliseconds for the forward and backward buttons.
